@@ -1,0 +1,42 @@
+package com.norrador.domains;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DomainManagerTest {
+
+	@Test
+	void mapsDomainIdsToNamesFromTheProperty(@TempDir Path dir) throws Exception {
+		Properties p = new Properties();
+		p.setProperty("ccsi.site.domain.map", "100:North|200:South");
+		DomainManager mgr = new DomainManager(p);
+		assertEquals("North", mgr.getName("100"));
+		assertTrue(mgr.containsDomain("200"));
+		assertFalse(mgr.containsDomain("300"));
+		assertEquals(2, mgr.getDomainIDs().size());
+		mgr.addDomain("300", "East");
+		assertTrue(mgr.getDomainNames().contains("East"));
+		assertTrue(new DomainManager(new Properties()).getDomainIDs().isEmpty());
+
+		Path f = dir.resolve("domains.properties");
+		Files.writeString(f, "ccsi.site.domain.map=100:North|200:South\n");
+		PrintStream old = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true));
+		try {
+			DomainManager.main(new String[] { f.toString() });
+		} finally {
+			System.setOut(old);
+		}
+		assertTrue(buf.toString().contains("2 Domains"), buf.toString());
+		assertTrue(buf.toString().contains("200:South"), buf.toString());
+	}
+}
