@@ -156,10 +156,11 @@ public class FileUtil {
     				"FileUtil::copyFile - source file does not exist - " + src);
         }
 
-        // delete an existing destination file if overwrite is set
+        // keep an existing destination file unless overwrite is set
 
         File dfile = new File(dst);
-        if (dfile.exists() && overwrite) {
+        if (dfile.exists()) {
+        	if (!overwrite) return false;
         	dfile.delete();
         }
         
@@ -217,10 +218,11 @@ public class FileUtil {
     				"FileUtil::copyFile - source file does not exist - " + src);
         }
 
-        // delete an existing destination file if overwrite is set
+        // keep an existing destination file unless overwrite is set
 
         File dfile = new File(dst);
-        if (dfile.exists() && overwrite) {
+        if (dfile.exists()) {
+        	if (!overwrite) return false;
         	dfile.delete();
         }
         
@@ -387,10 +389,11 @@ public class FileUtil {
     		throw new IllegalArgumentException("FileUtil::gzipFile2Bytes - null destination file");
     	}
 
-        // delete an existing destination file if overwrite is set
+        // keep an existing destination file unless overwrite is set
 
         File dfile = new File(dst);
-        if (dfile.exists() && overwrite) {
+        if (dfile.exists()) {
+        	if (!overwrite) return false;
         	dfile.delete();
         }
 
@@ -464,7 +467,7 @@ public class FileUtil {
 			for (int i = 0; i < flist.length; i++) {
 				// Names are appended directly to dir, so dir must already end with a separator:
 				// "C:\data\" and "logs" give "C:\data\logs".
-				File f = new File(dir + flist[i] + "\\\\");
+				File f = new File(dir + flist[i] + File.separator);
 				if (f.isDirectory())
 					dirlist.add(flist[i]);
 			}
@@ -511,7 +514,7 @@ public class FileUtil {
 					// files.
 					if (f.isDirectory() && recursive) {
 						List<String> subfiles = 
-							findFiles(dir+flist[i]+"\\\\", recursive);
+							findFiles(dir+flist[i]+File.separator, recursive);
 						
 						if (subfiles != null && subfiles.size() > 0) {
 							dirfiles.addAll(subfiles);
@@ -562,7 +565,7 @@ public class FileUtil {
 					File f = new File(dir+flist[i]);
 					if (f.isDirectory() && recursive) {
 						List<String> subfiles = 
-							findFilesEndsWith(dir+flist[i]+"\\\\", target, recursive);
+							findFilesEndsWith(dir+flist[i]+File.separator, target, recursive);
 						
 						if (subfiles != null && subfiles.size() > 0) {
 							dirfiles.addAll(subfiles);
@@ -605,7 +608,7 @@ public class FileUtil {
 					File f = new File(dir+flist[i]);
 					if (f.isDirectory() && recursive) {
 						
-						count += countFiles(dir+flist[i]+"\\\\", recursive);
+						count += countFiles(dir+flist[i]+File.separator, recursive);
 																			
 					} else {
 						count++;
@@ -649,7 +652,7 @@ public class FileUtil {
 					File f = new File(dir+flist[i]);
 					if (f.isDirectory() && recursive) {
 
-						count += countFilesEndsWith(dir+flist[i]+"\\\\"
+						count += countFilesEndsWith(dir+flist[i]+File.separator
 														, target, recursive);
 						
 					} else if (flist[i].toUpperCase().endsWith(target.toUpperCase())){

@@ -268,6 +268,7 @@ public class IOUtil {
    	 	String sdata = loadString(in_stream, datalen);
    	 	if (sdata == null)
    	 		return defaultv;
+   	 	sdata = sdata.trim();
 
    	 	// if the string is empty then assume junk 
 

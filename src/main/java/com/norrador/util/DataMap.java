@@ -94,7 +94,7 @@ public class DataMap
 				"DataList::add(java.util.List<String>) - null List value");
 		}
 		IDataElement v = new DataElement();
-		v.setValue(data);
+		v.setListString(data);
 		super.put(id,v);
 	}
 	/**

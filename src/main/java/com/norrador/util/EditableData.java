@@ -137,6 +137,7 @@ public class EditableData
 		// The new object starts with an empty backup list; the source's backups are not carried
 		// over.
 		data_			= data.getDataObject();
+		content_hint_	= data.getHint();
 		date_			= data.getDate();
 		last_modified_	= data.getLastModified();
 	}
@@ -208,10 +209,11 @@ public class EditableData
 		if (backup_.size() == 0) {
 			return;
 		}
-		// Takes data, date and last-modified from the newest backup, then drops that backup.
+		// Takes data, hint, date and last-modified from the newest backup, then drops that backup.
 		// Repeated calls therefore step back one snapshot at a time.
 		IEditableData prev	= backup_.get(0);
 		data_			= prev.getDataObject();
+		content_hint_	= prev.getHint();
 		date_			= prev.getDate();
 		last_modified_	= prev.getLastModified();
 		backup_.remove(0);

@@ -1,5 +1,8 @@
 package com.norrador.util;
 
+import java.util.Date;
+import java.util.List;
+
 //===============================================================================
 //pkg.class EditableDataElement
 //
@@ -53,6 +56,7 @@ public class EditableDataElement
 				"EditableDataElement::constructor - null data");
 		}
 		data_			= data;
+		content_hint_	= getHint(data);
 	}
 //===============================================================================
 //pkg.ctor(int)
@@ -205,6 +209,134 @@ public class EditableDataElement
 		throws IllegalArgumentException {
 		// A rejected value throws from the superclass before state_ changes.
 		super.setValue(data);
+		state_	= EDITED;
+	}
+//===============================================================================
+//pkg.pub void		setValue(Date)
+//
+/**
+ * Set value in this
+ *
+ * @param data java.util.Date
+ * @throws IllegalArgumentException if supplied data is null
+ */
+//===============================================================================
+	@Override
+    public void setValue(Date data)
+		throws IllegalArgumentException {
+		super.setValue(data);
+		state_	= EDITED;
+	}
+//===============================================================================
+//pkg.pub void		setValue(IDataElement)
+//
+/**
+ * Set value in this
+ *
+ * @param data IDataElement
+ * @throws IllegalArgumentException if supplied data is null
+ */
+//===============================================================================
+	@Override
+    public void setValue(IDataElement data)
+		throws IllegalArgumentException {
+		super.setValue(data);
+		state_	= EDITED;
+	}
+//===============================================================================
+//pkg.pub void		setList(List<Object>)
+//
+/**
+ * Set value in this
+ *
+ * @param data list of objects
+ * @throws IllegalArgumentException if supplied data is null
+ */
+//===============================================================================
+	@Override
+    public void setList(List<Object> data)
+		throws IllegalArgumentException {
+		super.setList(data);
+		state_	= EDITED;
+	}
+//===============================================================================
+//pkg.pub void		setListString(List<String>)
+//
+/**
+ * Set value in this
+ *
+ * @param data list of strings
+ * @throws IllegalArgumentException if supplied data is null
+ */
+//===============================================================================
+	@Override
+    public void setListString(List<String> data)
+		throws IllegalArgumentException {
+		super.setListString(data);
+		state_	= EDITED;
+	}
+//===============================================================================
+//pkg.pub void		setListInteger(List<Integer>)
+//
+/**
+ * Set value in this
+ *
+ * @param data list of integers
+ * @throws IllegalArgumentException if supplied data is null
+ */
+//===============================================================================
+	@Override
+    public void setListInteger(List<Integer> data)
+		throws IllegalArgumentException {
+		super.setListInteger(data);
+		state_	= EDITED;
+	}
+//===============================================================================
+//pkg.pub void		setListDouble(List<Double>)
+//
+/**
+ * Set value in this
+ *
+ * @param data list of doubles
+ * @throws IllegalArgumentException if supplied data is null
+ */
+//===============================================================================
+	@Override
+    public void setListDouble(List<Double> data)
+		throws IllegalArgumentException {
+		super.setListDouble(data);
+		state_	= EDITED;
+	}
+//===============================================================================
+//pkg.pub void		setListBoolean(List<Boolean>)
+//
+/**
+ * Set value in this
+ *
+ * @param data list of booleans
+ * @throws IllegalArgumentException if supplied data is null
+ */
+//===============================================================================
+	@Override
+    public void setListBoolean(List<Boolean> data)
+		throws IllegalArgumentException {
+		super.setListBoolean(data);
+		state_	= EDITED;
+	}
+//===============================================================================
+//pkg.pub void		setListDate(List<Date>)
+//
+/**
+ * Set value in this
+ *
+ * @param data list of dates
+ * @throws IllegalArgumentException if supplied data is null
+ */
+//===============================================================================
+	@Override
+    public void setListDate(List<Date> data)
+		throws IllegalArgumentException {
+		super.setListDate(data);
 		state_	= EDITED;
 	}
 //===============================================================================

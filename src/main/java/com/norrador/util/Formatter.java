@@ -51,7 +51,7 @@ public class Formatter {
 			int month = Integer.parseInt( parts.get(0) );
 			int day = Integer.parseInt( parts.get(1) );
 			int year = Integer.parseInt( parts.get(2) );
-			return (new GregorianCalendar(year, month, day)).getTime();
+			return (new GregorianCalendar(year, month - 1, day)).getTime();
 		}
 		catch(Exception e){
 
@@ -86,7 +86,7 @@ public class Formatter {
 			int hour = Integer.parseInt( tparts.get(0) );
 			int min = Integer.parseInt( tparts.get(1) );
 			int sec = Integer.parseInt( tparts.get(2) );
-			return (new GregorianCalendar(year, month, day, hour, min, sec)).getTime();
+			return (new GregorianCalendar(year, month - 1, day, hour, min, sec)).getTime();
 		}
 		catch(Exception e){
 		}
@@ -149,6 +149,7 @@ public class Formatter {
 			} else {
 				df = new SimpleDateFormat(format);
 			}
+			df.setLenient(false);
 			return df.parse(datestr);
 		}
 		catch( Exception e ){
@@ -215,7 +216,7 @@ public class Formatter {
 		if ( datestr == null ) {
 			return null;
 		}
-		SimpleDateFormat formatter = new SimpleDateFormat ( "", Locale.US );
+		SimpleDateFormat formatter = new SimpleDateFormat ();
 		return formatter.parse(datestr);
 	}
 
@@ -277,14 +278,13 @@ public class Formatter {
 	}
 
 	/**
-	 * Keeps idx+decimals characters, so the point counts toward decimals: ("3.14159", 2) gives
-	 * "3.1".
+	 * Keeps decimals digits after the point: ("3.14159", 2) gives "3.14".
 	 */
 	public static String formatFloatString(String float_str, int decimals ){
 		String formatted_str;
 		int idx = float_str.indexOf(".");
-		if ( float_str.length() > (idx+decimals) ){
-			formatted_str = float_str.substring(0,idx+decimals);
+		if ( float_str.length() > (idx+decimals+1) ){
+			formatted_str = float_str.substring(0,idx+decimals+1);
 		}
 		else {
 			formatted_str = float_str;
@@ -344,19 +344,7 @@ public class Formatter {
 				return datastr;
 			}
 			// ("it's", "'") gives "it''s".
-			List<String> parts = TextUtil.parseString(datastr, litchar);
-			StringBuffer sqlstr = new StringBuffer("");
-			if (datastr.startsWith(litchar)){
-				sqlstr.append(litchar+litchar);
-			}
-			for (int i=0; i<(parts.size()-1); i++){
-				sqlstr.append(parts.get(i)+litchar+litchar);
-			}
-			sqlstr.append(parts.get(parts.size()-1));
-			if (datastr.endsWith(litchar)){
-					sqlstr.append(litchar+litchar);
-			}
-			return sqlstr.toString();
+			return datastr.replace(litchar, litchar+litchar);
 		}
 		return datastr;
 	}

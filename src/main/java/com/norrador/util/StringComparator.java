@@ -56,9 +56,9 @@ public class StringComparator implements Comparator<String> {
 		if( order_ == IComparatorConstants.ASCEND ){
 			// compareTo orders by UTF-16 code units, so uppercase letters sort before lowercase
 			// ones before the sign is applied.
-			return -s1.compareTo(s2);
-		} else {
 			return s1.compareTo(s2);
+		} else {
+			return -s1.compareTo(s2);
 		}
 	}
 	

@@ -589,7 +589,7 @@ public final class TextUtil {
                 return name;
         if (maxlen > padstr.length())
             return padstr+
-                name.substring(name.length() - maxlen - padstr.length(),
+                name.substring(name.length() - maxlen + padstr.length(),
                                name.length());
         else
             return padstr+
@@ -683,7 +683,7 @@ public final class TextUtil {
             // of value, so "b*d" matches "abcde". The loop stops at the first part that is not
             // found.
             if (value.indexOf(parts.get(i), offseti) >= 0) {
-                offseti = value.indexOf(parts.get(i), offseti)+wildcard.length();
+                offseti = value.indexOf(parts.get(i), offseti)+parts.get(i).length();
                 count++;
             }
             else    // didn't find a part of the ref!
@@ -1244,7 +1244,7 @@ public final class TextUtil {
         count = 0;
         for (Object k : sortedlist.keySet()) {
             Object v = sortedlist.get(k);
-            pout.println("["+count+"] "+k.toString()+" v "+v.toString());
+            pout.println("["+count+"] "+k.toString()+v.toString());
             count++;
         }
 
@@ -1600,6 +1600,8 @@ System.out.println("addToList list "+liststr+" login "+item);
      */
 
     public static String getGlyph2HTMLCode(byte glyph, boolean codeall) {
+        // Bytes are signed; the table below and the numeric codes use the unsigned value.
+        int g = glyph & 0xFF;
 
         // The named entities are checked before codeall, so even with codeall true '&' gives
         // "&amp;" and not "&#38;".
@@ -1613,83 +1615,83 @@ System.out.println("addToList list "+liststr+" login "+item);
             return "&lt;";
         else if (glyph == '>')
             return "&gt;";
-        else if (glyph == 0x96)
+        else if (g == 0x96)
             return "&ndash;";
-        else if (glyph == 0x97)
+        else if (g == 0x97)
             return "&mdash;";
-        else if (glyph == 0xa0)
+        else if (g == 0xa0)
             return "&nbsp;";
-        else if (glyph == 0xa1)
+        else if (g == 0xa1)
             return "&iexcl;";
-        else if (glyph == 0xa2)
+        else if (g == 0xa2)
             return "&cent;";
-        else if (glyph == 0xa3)
+        else if (g == 0xa3)
             return "&pound;";
-        else if (glyph == 0xa4)
+        else if (g == 0xa4)
             return "&curren;";
-        else if (glyph == 0xa5)
+        else if (g == 0xa5)
             return "&yen;";
-        else if (glyph == 0xa6)
+        else if (g == 0xa6)
             return "&brvbar;";
-        else if (glyph == 0xa7)
+        else if (g == 0xa7)
             return "&sect;";
-        else if (glyph == 0xa8)
+        else if (g == 0xa8)
             return "&uml;";
-        else if (glyph == 0xa9)
+        else if (g == 0xa9)
             return "&copy;";
-        else if (glyph == 0xaa)
+        else if (g == 0xaa)
             return "&ordf;";
-        else if (glyph == 0xab)
+        else if (g == 0xab)
             return "&laquo;";
-        else if (glyph == 0xac)
+        else if (g == 0xac)
             return "&not;";
-        else if (glyph == 0xad)
+        else if (g == 0xad)
             return "&shy;";
-        else if (glyph == 0xae)
+        else if (g == 0xae)
             return "&reg;";
-        else if (glyph == 0xaf)
+        else if (g == 0xaf)
             return "&macr;";
-        else if (glyph == 0xb0)
+        else if (g == 0xb0)
             return "&deg;";
-        else if (glyph == 0xb1)
+        else if (g == 0xb1)
             return "&plusmn;";
-        else if (glyph == 0xb2)
+        else if (g == 0xb2)
             return "&sup2;";
-        else if (glyph == 0xb3)
+        else if (g == 0xb3)
             return "&sup3;";
-        else if (glyph == 0xb4)
+        else if (g == 0xb4)
             return "&acute;";
-        else if (glyph == 0xb5)
+        else if (g == 0xb5)
             return "&micro;";
-        else if (glyph == 0xb6)
+        else if (g == 0xb6)
             return "&para;";
-        else if (glyph == 0xb7)
+        else if (g == 0xb7)
             return "&middot;";
-        else if (glyph == 0xb8)
+        else if (g == 0xb8)
             return "&cedil;";
-        else if (glyph == 0xb9)
+        else if (g == 0xb9)
             return "&sup1;";
-        else if (glyph == 0xba)
+        else if (g == 0xba)
             return "&ordm;";
-        else if (glyph == 0xbb)
+        else if (g == 0xbb)
             return "&raquo;";
-        else if (glyph == 0xbc)
+        else if (g == 0xbc)
             return "&frac14;";
-        else if (glyph == 0xbd)
+        else if (g == 0xbd)
             return "&frac12;";
-        else if (glyph == 0xbe)
+        else if (g == 0xbe)
             return "&frac34;";
-        else if (glyph == 0xbf)
+        else if (g == 0xbf)
             return "&iquest;";
-        else if (glyph == 0xc0)
+        else if (g == 0xc0)
             return "&Agrave;";
-        else if (glyph == 0xc1)
+        else if (g == 0xc1)
             return "&Aacute;";
-        else if (glyph == 0xc2)
+        else if (g == 0xc2)
             return "&Acirc;";
 
         else if (codeall)                               // all codified otherwise
-            return "&#"+glyph+";";
+            return "&#"+g+";";
         else if ((glyph >= '0' && glyph <= '9') ||
              (glyph >= 'A' && glyph <= 'Z') ||
              (glyph >= 'a' && glyph <= 'z')) {
@@ -1700,7 +1702,7 @@ System.out.println("addToList list "+liststr+" login "+item);
             return new String(tbuf);
         }
         else
-            return "&#"+glyph+";";
+            return "&#"+g+";";
 
 
     }

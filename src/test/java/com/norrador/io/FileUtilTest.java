@@ -76,4 +76,35 @@ class FileUtilTest {
 			assertEquals(0xCA, in.read());
 		}
 	}
+
+	@Test
+	void keepsAnExistingDestinationUnlessToldToOverwrite() throws Exception {
+		Files.writeString(dir.resolve("src.txt"), "new");
+		Files.writeString(dir.resolve("dst.txt"), "old");
+		byte[] gz = FileUtil.gzipBytes("new".getBytes());
+		assertFalse(FileUtil.copyFile(path("src.txt"), path("dst.txt"), false));
+		assertFalse(FileUtil.copyToGZipFile(path("src.txt"), path("dst.txt"), false));
+		assertFalse(FileUtil.gzipBytes2File(gz, path("dst.txt"), false));
+		assertEquals("old", Files.readString(dir.resolve("dst.txt")));
+		assertTrue(FileUtil.gzipBytes2File(gz, path("dst.txt"), true));
+		assertEquals("new", Files.readString(dir.resolve("dst.txt")));
+	}
+
+	@Test
+	void recursesIntoSubdirectories() throws Exception {
+		Files.createDirectories(dir.resolve("a/b"));
+		Files.createDirectories(dir.resolve("empty"));
+		Files.writeString(dir.resolve("top.xml"), "1");
+		Files.writeString(dir.resolve("a/one.xml"), "2");
+		Files.writeString(dir.resolve("a/b/two.txt"), "3");
+		String d = dir.toString() + File.separator;
+		String[] dirs = FileUtil.getDirectoryList(d);
+		Arrays.sort(dirs);
+		assertArrayEquals(new String[] { "a", "empty" }, dirs);
+		assertEquals(3, FileUtil.findFiles(d, true).size());
+		assertTrue(FileUtil.findFiles(d, true).contains(d + "a" + File.separator + "b" + File.separator + "two.txt"));
+		assertEquals(3, FileUtil.countFiles(d, true));
+		assertEquals(2, FileUtil.findFilesEndsWith(d, ".xml", true).size());
+		assertEquals(2, FileUtil.countFilesEndsWith(d, ".XML", true));
+	}
 }

@@ -31,4 +31,11 @@ class IOUtilTest {
 		assertEquals(7, IOUtil.loadIntString(in("xy".getBytes()), 2, 7));
 		assertThrows(java.io.EOFException.class, () -> IOUtil.loadString(in((byte) 'a'), 2));
 	}
+
+	@Test
+	void paddedIntegerFieldsParse() throws Exception {
+		assertEquals(12, IOUtil.loadIntString(in("  12  ".getBytes()), 6));
+		assertEquals(-3, IOUtil.loadIntString(in("-3\0\0".getBytes()), 4));
+		assertEquals(9, IOUtil.loadIntString(in("    ".getBytes()), 4, 9));
+	}
 }

@@ -76,4 +76,15 @@ class ComparatorsTest {
 		}
 		return buf.toString();
 	}
+
+	@Test
+	void stringOrderMatchesTheOtherComparators() {
+		List<String> words = new ArrayList<>(Arrays.asList("b", "c", "a"));
+		words.sort(new StringComparator("ASCEN"));
+		assertEquals(Arrays.asList("a", "b", "c"), words);
+		words.sort(new StringComparator("DESCEN"));
+		assertEquals(Arrays.asList("c", "b", "a"), words);
+		words.sort(new StringComparator());
+		assertEquals(Arrays.asList("a", "b", "c"), words);
+	}
 }

@@ -2,6 +2,8 @@ package com.norrador.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 class DataListMapTest {
@@ -29,5 +31,13 @@ class DataListMapTest {
 		assertEquals("Smith", map.get("name").toString());
 		assertThrows(IllegalArgumentException.class, () -> map.put(null, 1));
 		assertThrows(IllegalArgumentException.class, () -> map.put("k", (String) null));
+	}
+
+	@Test
+	void mapStoresAListOfStringsAsAList() {
+		DataMap map = new DataMap();
+		map.put("leads", Arrays.asList("I", "II"));
+		assertEquals("LIST<STRING>", map.get("leads").getHint());
+		assertEquals(Arrays.asList("I", "II"), map.get("leads").getListString());
 	}
 }

@@ -43,4 +43,22 @@ class FormatterTest {
 		assertThrows(java.text.ParseException.class, () -> Formatter.parseDate("yyyyMMdd", "x"));
 		assertNull(Formatter.convertStringToDate("1/2"));
 	}
+
+	@Test
+	void parsesMonthsFromOneStrictlyAndKeepsEveryDecimal() throws Exception {
+		assertEquals(new GregorianCalendar(2020, 2, 15).getTime(), Formatter.convertStringToDate("03/15/2020"));
+		assertEquals(new GregorianCalendar(2020, 2, 15, 8, 30, 0).getTime(), Formatter.convertStringToDate("03-15-2020", "08:30:00"));
+		assertEquals(new GregorianCalendar(2020, 11, 25).getTime(), Formatter.stringToDate("12252020"));
+		assertNull(Formatter.stringToDate("yyyyMMdd", "20201345"));
+
+		Date d = new GregorianCalendar(2021, 5, 7, 14, 5).getTime();
+		assertEquals(d, Formatter.parseDate(new java.text.SimpleDateFormat().format(d)));
+
+		assertEquals("3.14", Formatter.formatFloatString("3.14159", 2));
+		assertEquals("3.1", Formatter.formatFloatString("3.1", 2));
+
+		assertEquals("a '' b", Formatter.replaceWithLiteral("a ' b", "'"));
+		assertEquals("a''''b", Formatter.replaceWithLiteral("a''b", "'"));
+		assertEquals("''", Formatter.replaceWithLiteral("'", "'"));
+	}
 }

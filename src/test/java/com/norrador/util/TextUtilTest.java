@@ -67,4 +67,23 @@ class TextUtilTest {
 		assertThrows(IllegalArgumentException.class, () -> TextUtil.replaceString("a", null, "b"));
 		assertThrows(IllegalArgumentException.class, () -> TextUtil.match(null, "a"));
 	}
+
+	@Test
+	void truncatesMatchesPrintsAndCodesHighBytes() {
+		assertEquals("..ghij", TextUtil.truncateLongNames("abcdefghij", 6, ".."));
+		assertEquals("..defg", TextUtil.truncateLongNames("abcdefg", 6, ".."));
+		assertFalse(TextUtil.match("abcd*bcd", "abcd", "*"));
+		assertTrue(TextUtil.match("abcd*bcd", "abcdxbcd", "*"));
+
+		java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+		Map<Object, Object> m = new java.util.HashMap<>();
+		m.put("k", "val");
+		TextUtil.printSortedMap("id", m, new java.io.PrintStream(buf, true));
+		assertTrue(buf.toString().contains("[0] k v val"), buf.toString());
+		assertFalse(buf.toString().contains(" v  v "), buf.toString());
+
+		assertEquals("&copy;", TextUtil.getGlyph2HTMLCode((byte) 0xA9));
+		assertEquals("&ndash;", TextUtil.getGlyph2HTMLCode((byte) 0x96, false));
+		assertEquals("&#233;", TextUtil.getGlyph2HTMLCode((byte) 0xE9));
+	}
 }
