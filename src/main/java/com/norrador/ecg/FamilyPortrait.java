@@ -11,6 +11,7 @@ import com.norrador.ecg.exceptions.ECGDataNotAvailableException;
 import com.norrador.ecg.exceptions.IncompleteServiceException;
 import com.norrador.ecg.exceptions.InsufficientDataException;
 import com.norrador.ecg.util.IEcgMatchInfo;
+import com.norrador.math.Conversions;
 import com.norrador.math.MathFunctions;
 import com.norrador.measurements.IQrstFeature;
 import com.norrador.measurements.IQrstFeatureList;
@@ -112,7 +113,7 @@ public class FamilyPortrait extends EcgData implements IMITAnnotationConstants, 
 		IQrstFeature feat = measurements_.get("GLOBAL QRSONSET");
 		if (feat == null) return;
 		int stopi = feat.intValue();
-		int DELTA40 = MathFunctions.msToSamples(40, getSampleRate());
+		int DELTA40 = Conversions.msToSamples(40, getSampleRate());
 		// The isoelectric level is the mean of signal_[stopi-DELTA40 .. stopi], inclusive. For
 		// example, with DELTA40 = 20 that is 21 samples.
 		int starti = stopi - DELTA40;

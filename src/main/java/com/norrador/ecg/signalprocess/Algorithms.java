@@ -1,6 +1,6 @@
 package com.norrador.ecg.signalprocess;
 
-import com.norrador.ecg.util.ECGUtil;
+import com.norrador.math.Conversions;
 import com.norrador.math.MathFunctions;
 import com.norrador.signalprocess.Filters;
 
@@ -232,9 +232,9 @@ public class Algorithms {
 
 		// The peak is searched within 50 ms either side of the fiducial, clipped to the signal
 		// bounds.
-		int starti = fiducial - ECGUtil.ms2Samples(50, samplerate);
+		int starti = fiducial - Conversions.msToSamples(50, samplerate);
 		if (starti < 0) starti = 0;
-		int stopi = fiducial + ECGUtil.ms2Samples(50, samplerate);
+		int stopi = fiducial + Conversions.msToSamples(50, samplerate);
 		if (stopi >= signal.length) stopi = signal.length - 1;
 		int [] maxloc = MathFunctions.getAbsMax(signal, starti, stopi);
 		// maxloc[1] is an offset from starti, so adding starti gives the absolute peak index.
@@ -562,7 +562,7 @@ public class Algorithms {
 	public static int [] getRangeActivity(int [] signal, int sample_rate, int resolution) {
 
 		// Half of the 60 ms sample count, so the whole window spans about 60 ms.
-		int DELTA60 = MathFunctions.msToSamples(60, sample_rate);
+		int DELTA60 = Conversions.msToSamples(60, sample_rate);
 		return getRangeActivity(signal, sample_rate, resolution, DELTA60/2, ACT_RANGE_SCALE);
 	}
 
@@ -721,7 +721,7 @@ public class Algorithms {
 
 	public static int [] getSquareActivity(int [] signal, int sample_rate, int resolution) {
 
-		int DELTA60 = MathFunctions.msToSamples(60, sample_rate);
+		int DELTA60 = Conversions.msToSamples(60, sample_rate);
 		return getSquareActivity(signal, sample_rate, resolution, DELTA60/2);
 	}
 
@@ -791,6 +791,7 @@ public class Algorithms {
 		// The first sample uses only a forward window from 0 to WINDOW.
 		activity[0] = DIFF1_SCALE * actv[0] + 
 		DIFF2_SCALE * Math.abs(actv[1]-actv[0]) + rangev*rangev/RANGE_SCALE;
+		activity[0] = activity[0] / n_leads;
 
 		for (int i=1; i<signal.length; i++) {
 			// Elsewhere the window is i-WINDOW to i+WINDOW, clipped to the array bounds.
@@ -834,9 +835,9 @@ public class Algorithms {
 		double linev = signal[starti];
 		double deltav = signal[stopi] - signal[starti];
 
-		// The step divides by the sample count, not by the gap, so the line falls short of the end
-		// value: from 0 to 10 over 5 samples it runs 0, 2, 4, 6, 8.
-		double delta = deltav / (double) (stopi - starti + 1);
+		// The line runs from the start value to the end value: from 0 to 10 over 5 samples it runs
+		// 0, 2.5, 5, 7.5, 10.
+		double delta = deltav / (double) (stopi - starti);
 		double diff;
 		int i;
 		for (i=starti; i<=stopi; i++) {

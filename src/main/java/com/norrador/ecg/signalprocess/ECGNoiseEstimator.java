@@ -11,6 +11,7 @@ import com.norrador.util.IDataElement;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -195,9 +196,9 @@ public class ECGNoiseEstimator implements ISignalProcessAlgorithm
 
 		try
 		{
-			// A non-integer value falls back to 500 after printing the trace. This includes
-			// "500.0", which setProperty(String, double) stores for 500.0.
-			sample_rate = Integer.parseInt(properties_.getProperty("ecg.signal.samplerate"));
+			// Read as a double, so "500" and the "500.0" that setProperty(String, double) stores
+			// are both taken; a non-numeric value falls back to 500 after printing the trace.
+			sample_rate = (int) Double.parseDouble(properties_.getProperty("ecg.signal.samplerate"));
 		}
 		catch(Exception e)
 		{
@@ -347,19 +348,19 @@ public class ECGNoiseEstimator implements ISignalProcessAlgorithm
 
 			IDataElement v = new DataElement();
 
-			v.setValue(signal_energy);
+			v.setListDouble(signal_energy);
 			results.put("ecg.signal.qa.strength.trend", v);
 
 			v = new DataElement();
-			v.setValue(high_frequency_qa);
+			v.setListDouble(high_frequency_qa);
 			results.put("ecg.signal.qa.strength.hifreq.trend", v);
 
 			v = new DataElement();
-			v.setValue(baseline_wander_qa);
+			v.setListDouble(baseline_wander_qa);
 			results.put("ecg.signal.qa.blwander.trend", v);
 
 			v = new DataElement();
-			v.setValue(snr_qa);
+			v.setListDouble(snr_qa);
 			results.put("ecg.signal.qa.snr.trend", v);
 
 			// Each trend list holds one entry per whole second of input, in window order.
@@ -418,19 +419,19 @@ public class ECGNoiseEstimator implements ISignalProcessAlgorithm
 
 			IDataElement v = new DataElement();
 
-			v.setValue(signal_energy);
+			v.setListDouble(signal_energy);
 			results.put("ecg.signal.qa.strength.trend", v);
 
 			v = new DataElement();
-			v.setValue(high_frequency_qa);
+			v.setListDouble(high_frequency_qa);
 			results.put("ecg.signal.qa.strength.hifreq.trend", v);
 
 			v = new DataElement();
-			v.setValue(baseline_wander_qa);
+			v.setListDouble(baseline_wander_qa);
 			results.put("ecg.signal.qa.blwander.trend", v);
 
 			v = new DataElement();
-			v.setValue(snr_qa);
+			v.setListDouble(snr_qa);
 			results.put("ecg.signal.qa.snr.trend", v);
 
 			results.put("ecg.signal.qa.trend.length", new DataElement(1d));
@@ -594,8 +595,8 @@ public class ECGNoiseEstimator implements ISignalProcessAlgorithm
 		{
 			System.out.println("Reading data from " + args[0]);
 			BufferedReader datafile = new BufferedReader(new FileReader(args[0]));
-			// Input lines beyond 5500 are read but dropped. At 500 sps this gives 11 one-second
-			// windows.
+			// Input lines beyond 5500 are read but dropped. At 500 sps a full file gives 11
+			// one-second windows.
 			int[] datalist = new int[5500];
 			int n = 0;
 			String new_line;
@@ -610,13 +611,13 @@ public class ECGNoiseEstimator implements ISignalProcessAlgorithm
 
 			datafile.close();
 
-			System.out.println("Read " + datalist.length);
+			System.out.println("Read " + n);
 
 			ECGNoiseEstimator prog = new ECGNoiseEstimator();
 
 			System.out.println("created prog");
 
-			Map<String, IDataElement> results = prog.execute(datalist);
+			Map<String, IDataElement> results = prog.execute(Arrays.copyOf(datalist, n));
 
 			System.out.println("got results");
 
