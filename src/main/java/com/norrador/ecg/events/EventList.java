@@ -1,6 +1,6 @@
 package com.norrador.ecg.events;
 
-import com.norrador.ecg.util.BeatTimeComparator;
+import com.norrador.util.LongComparator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Events keyed by sample offset and ordered by BeatTimeComparator, with at most one event per
+ * Events keyed by sample offset and ordered by LongComparator (ascending), with at most one event per
  * offset.
  */
 public class EventList extends TreeMap<Long,IEvent> implements IEventList, Serializable
@@ -20,7 +20,7 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 
 	public EventList()
 	{
-		super(new BeatTimeComparator());
+		super(new LongComparator());
 	}
 	
 	//
@@ -34,7 +34,7 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 	
 	public EventList(long[] times, int sr) throws IllegalArgumentException
 	{
-		super(new BeatTimeComparator());
+		super(new LongComparator());
 		
 		if (times == null)
 			throw new IllegalArgumentException("EventList:: constructor - NULL beat times array");

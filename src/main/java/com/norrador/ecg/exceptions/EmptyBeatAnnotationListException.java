@@ -7,7 +7,7 @@ public class EmptyBeatAnnotationListException extends Exception
 
 	public EmptyBeatAnnotationListException()
 	{
-		this("Unknown lead id reference - no additional information provided");
+		this("Empty beat annotation list - no additional information provided");
 	}
 	
 	public EmptyBeatAnnotationListException(String note)

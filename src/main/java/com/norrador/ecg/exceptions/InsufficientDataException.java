@@ -7,7 +7,7 @@ public class InsufficientDataException extends Exception
 
 	public InsufficientDataException()
 	{
-		this("Unknown lead id reference - no additional information provided");
+		this("Insufficient data - no additional information provided");
 	}
 	
 	public InsufficientDataException(String note)

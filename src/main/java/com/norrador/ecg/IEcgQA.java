@@ -1,0 +1,10 @@
+package com.norrador.ecg;
+
+/**
+ * Signal quality of one lead.
+ */
+public interface IEcgQA {
+
+	public int getSignalStrength();
+
+}
