@@ -13,7 +13,10 @@ public interface IQrstFeatureList extends Iterable<IQrstFeature> {
 
 	public void add(IQrstFeature feature) throws IllegalArgumentException;
 
-	public void add(IQrstFeatureList features) throws IllegalArgumentException;
+	/**
+	 * A null list adds nothing.
+	 */
+	public void add(IQrstFeatureList features);
 
 	public void remove(String name);
 

@@ -8,6 +8,7 @@ import com.norrador.util.DataElement;
  */
 public class QrstFeature extends DataElement implements IQrstFeature {
 
+	/** the algorithm that made the measurement, null when not given */
 	private String algorithm_;
 	private String name_;
 	private String units_;
@@ -40,9 +41,5 @@ public class QrstFeature extends DataElement implements IQrstFeature {
 
 	public String getUnits() {
 		return units_;
-	}
-
-	public String toString() {
-		return (algorithm_ == null ? "" : algorithm_ + ": ") + name_ + " = " + super.toString() + " " + units_;
 	}
 }

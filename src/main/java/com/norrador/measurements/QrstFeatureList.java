@@ -24,9 +24,12 @@ public class QrstFeatureList implements IQrstFeatureList {
 		features_.put(feature.getName(), feature);
 	}
 
-	public void add(IQrstFeatureList features) throws IllegalArgumentException {
+	/**
+	 * A null list adds nothing.
+	 */
+	public void add(IQrstFeatureList features) {
 		if (features == null) {
-			throw new IllegalArgumentException("QrstFeatureList::add - null feature list");
+			return;
 		}
 		for (IQrstFeature feature : features) {
 			add(feature);
@@ -67,7 +70,7 @@ public class QrstFeatureList implements IQrstFeatureList {
 
 	public void list() {
 		for (IQrstFeature feature : features_.values()) {
-			System.out.println(feature);
+			System.out.println(feature.getName() + " = " + feature + " " + feature.getUnits());
 		}
 	}
 }
