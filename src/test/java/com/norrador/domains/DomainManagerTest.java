@@ -2,14 +2,14 @@ package com.norrador.domains;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.norrador.Output;
 
 class DomainManagerTest {
 
@@ -28,15 +28,8 @@ class DomainManagerTest {
 
 		Path f = dir.resolve("domains.properties");
 		Files.writeString(f, "ccsi.site.domain.map=100:North|200:South\n");
-		PrintStream old = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true));
-		try {
-			DomainManager.main(new String[] { f.toString() });
-		} finally {
-			System.setOut(old);
-		}
-		assertTrue(buf.toString().contains("2 Domains"), buf.toString());
-		assertTrue(buf.toString().contains("200:South"), buf.toString());
+		String out = Output.of(() -> DomainManager.main(new String[] { f.toString() }));
+		assertTrue(out.contains("2 Domains"), out);
+		assertTrue(out.contains("200:South"), out);
 	}
 }

@@ -7,6 +7,8 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.norrador.Output;
+
 class tTestTest {
 
 	static final List<Double> X = Arrays.asList(1.0, 4.0, 3.0, 5.0, 2.0, 3.0, 5.0, 6.0, 2.0, 4.0);
@@ -20,16 +22,9 @@ class tTestTest {
 		assertTrue(t.ispValue052Tail(X, Y));
 		assertTrue(t.ispValue05(X, Y));
 
-		java.io.PrintStream old = System.out;
-		java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
-		System.setOut(new java.io.PrintStream(buf, true));
-		try {
-			tTest.main(new String[0]);
-		} finally {
-			System.setOut(old);
-		}
-		assertTrue(buf.toString().contains("DF = 17"), buf.toString());
-		assertTrue(buf.toString().contains("p < 0.05 (2-tail) true"), buf.toString());
+		String out = Output.of(() -> tTest.main(new String[0]));
+		assertTrue(out.contains("DF = 17"), out);
+		assertTrue(out.contains("p < 0.05 (2-tail) true"), out);
 	}
 
 	@Test

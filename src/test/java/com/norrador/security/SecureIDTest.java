@@ -7,6 +7,8 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
+import com.norrador.Output;
+
 class SecureIDTest {
 
 	@Test
@@ -28,15 +30,7 @@ class SecureIDTest {
 
 	@Test
 	void mainPrintsBothIds() {
-		java.io.PrintStream old = System.out;
-		java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
-		System.setOut(new java.io.PrintStream(buf, true));
-		try {
-			SecureID.main(new String[] { "SHA-256", "patient", "42" });
-		} finally {
-			System.setOut(old);
-		}
-		String out = buf.toString();
+		String out = Output.of(() -> SecureID.main(new String[] { "SHA-256", "patient", "42" }));
 		assertTrue(out.contains("ID SHA-256 [SHA-256]"), out);
 		assertTrue(out.contains("ID2 SHA-256"), out);
 	}

@@ -2,8 +2,6 @@ package com.norrador.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -11,6 +9,8 @@ import java.util.List;
 import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
+
+import com.norrador.Output;
 
 class ComparatorsTest {
 
@@ -53,29 +53,18 @@ class ComparatorsTest {
 
 	@Test
 	void demoMainsPrintTheirSortedEntries() {
-		String out = capture(() -> LongComparator.main(new String[] { "DESCEN" }));
+		String out = Output.of(() -> LongComparator.main(new String[] { "DESCEN" }));
 		assertTrue(out.indexOf("[6] f") < out.indexOf("[1] A"), out);
 		assertTrue(out.contains("[2] xxx"), out);
-		out = capture(() -> IntegerComparator.main(new String[0]));
+		out = Output.of(() -> IntegerComparator.main(new String[0]));
 		assertTrue(out.indexOf("[1] A") < out.indexOf("[6] f"), out);
 		assertTrue(out.contains("[2] x"), out);
-		out = capture(() -> DoubleComparator.main(new String[] { "ASCEN" }));
+		out = Output.of(() -> DoubleComparator.main(new String[] { "ASCEN" }));
 		assertTrue(out.indexOf("[1.0] A") < out.indexOf("[6.0] f"), out);
-		out = capture(() -> DateComparator.main(new String[0]));
+		out = Output.of(() -> DateComparator.main(new String[0]));
 		assertTrue(out.contains("1990"), out);
 	}
 
-	static String capture(Runnable r) {
-		PrintStream old = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true));
-		try {
-			r.run();
-		} finally {
-			System.setOut(old);
-		}
-		return buf.toString();
-	}
 
 	@Test
 	void stringOrderMatchesTheOtherComparators() {

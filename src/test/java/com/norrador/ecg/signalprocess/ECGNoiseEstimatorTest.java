@@ -2,8 +2,6 @@ package com.norrador.ecg.signalprocess;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -13,6 +11,7 @@ import java.util.Random;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.norrador.Output;
 import com.norrador.util.IDataElement;
 
 class ECGNoiseEstimatorTest {
@@ -66,15 +65,7 @@ class ECGNoiseEstimatorTest {
 			lines.append(v).append('\n');
 		Path f = dir.resolve("lead.txt");
 		Files.writeString(f, lines);
-		PrintStream old = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true));
-		try {
-			ECGNoiseEstimator.main(new String[] { f.toString() });
-		} finally {
-			System.setOut(old);
-		}
-		String out = buf.toString();
+		String out = Output.of(() -> ECGNoiseEstimator.main(new String[] { f.toString() }));
 		assertTrue(out.contains("Read 1000"), out);
 		double expected = new ECGNoiseEstimator().execute(sineWithNoise(2, 500, 5)).get("ecg.signal.qa.strength").doubleValue();
 		assertTrue(out.contains("Strength " + expected), out);
