@@ -1,6 +1,7 @@
 package com.norrador.ecg;
 
 import com.norrador.ecg.exceptions.InsufficientDataException;
+import com.norrador.math.MathFunctions;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -351,11 +352,11 @@ public class BeatAnnotationList implements IBeatAnnotationList, Serializable
 		return (int) (beats_.get(i).getBeatTime() - beats_.get(i-1).getBeatTime());
 	}
 
+	/**
+	 * Mean of all the intervals, rounded.
+	 */
 	private static int mean(int[] values)
 	{
-		long sum = 0;
-		for (int v : values)
-			sum += v;
-		return (int) Math.round((double) sum / values.length);
+		return MathFunctions.getMean(values, 0, values.length-1);
 	}
 }
