@@ -5,9 +5,9 @@ import com.norrador.math.MathFunctions;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
-import java.util.function.IntPredicate;
-import java.util.stream.IntStream;
 
 /**
  * Beat annotations kept in time order. Several beats may share a time; they stay in the order they
@@ -136,12 +136,22 @@ public class BeatAnnotationList implements IBeatAnnotationList, Serializable
 
 	public void removeAnnotations(int annotationCode)
 	{
-		beats_.removeIf(beat -> beat.getBeatCode() == annotationCode);
+		Iterator<IBeatAnnotation> it = beats_.iterator();
+		while (it.hasNext())
+		{
+			if (it.next().getBeatCode() == annotationCode)
+				it.remove();
+		}
 	}
 
 	public void removeAnnotations(char annotationLabel)
 	{
-		beats_.removeIf(beat -> beat.getBeatLabel() == annotationLabel);
+		Iterator<IBeatAnnotation> it = beats_.iterator();
+		while (it.hasNext())
+		{
+			if (it.next().getBeatLabel() == annotationLabel)
+				it.remove();
+		}
 	}
 
 	/**
@@ -204,14 +214,28 @@ public class BeatAnnotationList implements IBeatAnnotationList, Serializable
 	public long[] getBeatTimesOf(String annotLabel) throws IllegalArgumentException
 	{
 		char label = toLabel(annotLabel);
-		return beats_.stream().filter(beat -> beat.getBeatLabel() == label).mapToLong(IBeatAnnotation::getBeatTime).toArray();
+		long[] times = new long[beats_.size()];
+		int n = 0;
+		for (IBeatAnnotation beat : beats_)
+		{
+			if (beat.getBeatLabel() == label)
+				times[n++] = beat.getBeatTime();
+		}
+		return Arrays.copyOf(times, n);
 	}
 
 	public long[] getBeatTimesOf(int annotType) throws IllegalArgumentException
 	{
 		if (annotType < 0)
 			throw new IllegalArgumentException("BeatAnnotationList::getBeatTimesOf - annotation code must be >= 0 [" + annotType + "]");
-		return beats_.stream().filter(beat -> beat.getBeatCode() == annotType).mapToLong(IBeatAnnotation::getBeatTime).toArray();
+		long[] times = new long[beats_.size()];
+		int n = 0;
+		for (IBeatAnnotation beat : beats_)
+		{
+			if (beat.getBeatCode() == annotType)
+				times[n++] = beat.getBeatTime();
+		}
+		return Arrays.copyOf(times, n);
 	}
 
 	/**
@@ -244,7 +268,7 @@ public class BeatAnnotationList implements IBeatAnnotationList, Serializable
 
 	public int[] getNormalRRSeries() throws InsufficientDataException
 	{
-		return intervalsWhere(i -> isNormal(i-1) && isNormal(i), "getNormalRRSeries");
+		return intervalsWhere(true, true, "getNormalRRSeries");
 	}
 
 	public int[] getRRIntervals() throws InsufficientDataException
@@ -262,7 +286,7 @@ public class BeatAnnotationList implements IBeatAnnotationList, Serializable
 	 */
 	public int getNormalPreRRInterval() throws InsufficientDataException
 	{
-		return mean(intervalsWhere(i -> isNormal(i), "getNormalPreRRInterval"));
+		return mean(intervalsWhere(false, true, "getNormalPreRRInterval"));
 	}
 
 	/**
@@ -270,7 +294,7 @@ public class BeatAnnotationList implements IBeatAnnotationList, Serializable
 	 */
 	public int getNormalPostRRInterval() throws InsufficientDataException
 	{
-		return mean(intervalsWhere(i -> isNormal(i-1), "getNormalPostRRInterval"));
+		return mean(intervalsWhere(true, false, "getNormalPostRRInterval"));
 	}
 
 	/**
@@ -301,7 +325,13 @@ public class BeatAnnotationList implements IBeatAnnotationList, Serializable
 	{
 		if (beats_.size() == 0)
 			throw new InsufficientDataException("BeatAnnotationList::getNumberOfNormals - no beats");
-		return (int) beats_.stream().filter(IBeatAnnotation::isMITNormal).count();
+		int count = 0;
+		for (IBeatAnnotation beat : beats_)
+		{
+			if (beat.isMITNormal())
+				count++;
+		}
+		return count;
 	}
 
 	/**
@@ -311,7 +341,13 @@ public class BeatAnnotationList implements IBeatAnnotationList, Serializable
 	{
 		if (beats_.size() == 0)
 			throw new InsufficientDataException("BeatAnnotationList::numberOfEctopics - no beats");
-		return (int) beats_.stream().filter(beat -> !beat.isMITNormal() && !beat.isMITNotQrs()).count();
+		int count = 0;
+		for (IBeatAnnotation beat : beats_)
+		{
+			if (!beat.isMITNormal() && !beat.isMITNotQrs())
+				count++;
+		}
+		return count;
 	}
 
 	public void print()
@@ -334,14 +370,21 @@ public class BeatAnnotationList implements IBeatAnnotationList, Serializable
 	}
 
 	/**
-	 * The intervals from beat i-1 to beat i for every i the test accepts.
+	 * The intervals from beat i-1 to beat i, kept where beat i-1 is normal when normalStart is set
+	 * and beat i is normal when normalEnd is set.
 	 */
-	private int[] intervalsWhere(IntPredicate test, String caller) throws InsufficientDataException
+	private int[] intervalsWhere(boolean normalStart, boolean normalEnd, String caller) throws InsufficientDataException
 	{
-		int[] rr = IntStream.range(1, beats_.size()).filter(test).map(this::interval).toArray();
-		if (rr.length == 0)
+		int[] rr = new int[beats_.size()];
+		int n = 0;
+		for (int i=1; i<beats_.size(); i++)
+		{
+			if ((!normalStart || isNormal(i-1)) && (!normalEnd || isNormal(i)))
+				rr[n++] = interval(i);
+		}
+		if (n == 0)
 			throw new InsufficientDataException("BeatAnnotationList::" + caller + " - no such RR interval");
-		return rr;
+		return Arrays.copyOf(rr, n);
 	}
 
 	/**

@@ -316,7 +316,7 @@ public class PatientEcg implements IPatientEcg
 	}
 
 	/**
-	 * @return the named measurement set, or null when absent
+	 * @return the named measurement set, or an empty one, not stored, when absent
 	 */
 	public IQrstFeatureList getMeasurements(String set) throws IllegalArgumentException
 	{
@@ -324,7 +324,8 @@ public class PatientEcg implements IPatientEcg
 		{
 			throw new IllegalArgumentException("PatientEcg::getMeasurements - NULL set name");
 		}
-		return measurements_.get(set);
+		IQrstFeatureList mmx = measurements_.get(set);
+		return (mmx==null) ? new QrstFeatureList() : mmx;
 	}
 
 	public IQrstFeatureList getMeasurements()
@@ -334,7 +335,13 @@ public class PatientEcg implements IPatientEcg
 
 	public void addMeasurement(IQrstFeature feature)
 	{
-		measurements_.computeIfAbsent(EcgMetaConstants.META_MMX_DEFAULT, set -> new QrstFeatureList()).add(feature);
+		IQrstFeatureList mmx = measurements_.get(EcgMetaConstants.META_MMX_DEFAULT);
+		if (mmx==null)
+		{
+			mmx = new QrstFeatureList();
+			measurements_.put(EcgMetaConstants.META_MMX_DEFAULT, mmx);
+		}
+		mmx.add(feature);
 	}
 
 	public void setDiagnosis(String type, IDiagnosis diagnosis)

@@ -135,7 +135,12 @@ public class MathFunctions {
 	}
 	
 	private static double[] getAbsAboveValue(double[] a, double v) {
-		return Arrays.stream(a).map(Math::abs).filter(x -> x > v).toArray();
+		double[] above = new double[a.length];
+		int n = 0;
+		for (double x : a) {
+			if (Math.abs(x) > v) above[n++] = Math.abs(x);
+		}
+		return Arrays.copyOf(above, n);
 	}
 	
 	/**
@@ -153,12 +158,13 @@ public class MathFunctions {
 	
 	/**
 	 * Number of values needed to estimate the mean of values to within 5 % of its magnitude at 95 %
-	 * confidence, n = ceil((1.96 sd / (0.05 |mean|))^2), never more than values.length.
+	 * confidence, n = ceil((1.96 sd / (0.05 |mean|))^2), never more than values.length - 1, so that
+	 * a caller sampling every (length / (n + 1))th value takes fewer than all of them.
 	 */
 	public static int getNumberOfSamplesA95ci(int[] values) {
 		double margin = 0.05 * Math.abs(getMean(values));
 		double n = Math.ceil(Math.pow(1.96 * getStandardDeviation(values) / margin, 2));
-		if (margin == 0.0 || n > values.length) return values.length;
+		if (margin == 0.0 || n > values.length - 1) return values.length - 1;
 		return (int) n;
 	}
 }

@@ -112,7 +112,7 @@ public class Formatter {
 	}
 
 	public static Date stringToDate(String datestr){
-		String[] formats = { "yyyyMMddkkmmss", "yyyyMMddkkmm", "yyyyMMddkk", "yyyyMMdd", "MMddyyyy", "MMddyy" };
+		String[] formats = { "yyyyMMddHHmmss", "yyyyMMddHHmm", "yyyyMMddHH", "yyyyMMdd", "MMddyyyy", "MMddyy" };
 		return stringToDate(datestr, formats);
 	}
 	

@@ -59,6 +59,22 @@ class FamilyPortraitTest {
 	}
 
 	@Test
+	void sampledPortraitOfManyWidelyVaryingChildrenIsNotTheFirstBeat() throws Exception {
+		int[] signal = new int[10400];
+		int[] times = new int[25];
+		for (int i = 0; i < times.length; i++) {
+			times[i] = 200 + i * 400;
+			signal[times[i]] = (i % 2 == 0) ? 2000 : -400;
+		}
+		FamilyPortrait portrait = new FamilyPortrait(new int[201], 5, 500, 100);
+		portrait.setMaxNumberBeats4Portrait(20);
+		portrait.addChildrenList(times);
+		portrait.updatePortrait(new EcgLead("II", signal, 5, 500));
+		int peak = portrait.getSignalData()[100];
+		assertTrue(peak > 0 && peak < 1500, "peak " + peak);
+	}
+
+	@Test
 	void caliperMeasurementsAndIsoelectricLevel() throws Exception {
 		int[] signal = new int[201];
 		Arrays.fill(signal, 50);

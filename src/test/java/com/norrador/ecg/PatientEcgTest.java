@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import com.norrador.ecg.diagnosis.IDiagnosis;
 import com.norrador.ecg.exceptions.ECGDataNotAvailableException;
+import com.norrador.ecg.measurements.MxUtil;
 import com.norrador.hospitals.IHospitalInfoConstants;
 import com.norrador.measurements.QrstFeature;
 import com.norrador.patients.IPatientDemographicsConstants;
@@ -81,13 +82,26 @@ class PatientEcgTest {
 		pacers.add(new BeatAnnotation(100, 26));
 		assertTrue(ecg.isPacerPresent());
 
-		assertNull(ecg.getMeasurements());
+		assertEquals(0, ecg.getMeasurements().size());
 		ecg.addMeasurement(new QrstFeature("GLOBAL QT", 400));
 		assertEquals(400, ecg.getMeasurements().get("GLOBAL QT").intValue());
-		assertNull(ecg.getMeasurements("GE12SL"));
+		assertEquals(0, ecg.getMeasurements("GE12SL").size());
 		IDiagnosis dx = new IDiagnosis() { };
 		ecg.setDiagnosis(EcgMetaConstants.META_DX_DEFAULT, dx);
 		assertSame(dx, ecg.getDiagnosis());
 		assertNull(ecg.getDiagnosis("CONFIRMED"));
+	}
+
+	@Test
+	void recordWithNoMeasurementSetTakesItsRateFromTheBeats() throws Exception {
+		PatientEcg ecg = new PatientEcg(new DataMap());
+		ecg.addLead(SyntheticEcg.lead("II"));
+		BeatAnnotationList beats = new BeatAnnotationList();
+		for (int i = 0; i < 10; i++)
+			beats.add(new BeatAnnotation(200 + i * 400, 1));
+		ecg.setBeatAnnotations(beats);
+		assertEquals(75, MxUtil.getGlobalHR(ecg));
+		assertEquals(75, MxUtil.getGlobalMx(ecg).get("GLOBAL HEARTRATE").intValue());
+		assertEquals(0, ecg.getMeasurements("ALL LEADS").size());
 	}
 }

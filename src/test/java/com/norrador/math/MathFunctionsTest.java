@@ -32,8 +32,8 @@ class MathFunctionsTest {
 			alternating[i] = (i % 2 == 0) ? 90 : 110;
 		assertEquals(17, MathFunctions.getNumberOfSamplesA95ci(alternating));
 		int[] spread = { 10, 200, 50, 300, 5, 90 };
-		assertEquals(spread.length, MathFunctions.getNumberOfSamplesA95ci(spread));
-		assertEquals(3, MathFunctions.getNumberOfSamplesA95ci(new int[] { -1, 1, 0 }));
+		assertEquals(spread.length - 1, MathFunctions.getNumberOfSamplesA95ci(spread));
+		assertEquals(2, MathFunctions.getNumberOfSamplesA95ci(new int[] { -1, 1, 0 }));
 	}
 
 	@Test

@@ -50,6 +50,8 @@ class FormatterTest {
 		assertEquals(new GregorianCalendar(2020, 2, 15, 8, 30, 0).getTime(), Formatter.convertStringToDate("03-15-2020", "08:30:00"));
 		assertEquals(new GregorianCalendar(2020, 11, 25).getTime(), Formatter.stringToDate("12252020"));
 		assertNull(Formatter.stringToDate("yyyyMMdd", "20201345"));
+		assertEquals(new GregorianCalendar(2020, 11, 25, 0, 30, 0).getTime(), Formatter.stringToDate("20201225003000"));
+		assertEquals(new GregorianCalendar(2020, 11, 25).getTime(), Formatter.stringToDate("2020122500"));
 
 		Date d = new GregorianCalendar(2021, 5, 7, 14, 5).getTime();
 		assertEquals(d, Formatter.parseDate(new java.text.SimpleDateFormat().format(d)));

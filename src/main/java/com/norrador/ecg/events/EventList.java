@@ -120,11 +120,15 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 	}
 
 	/**
-	 * Returns only an event stored at exactly this offset, and null otherwise.
+	 * The last event at or before btime; when every event comes later, the first event. Null only
+	 * for an empty list.
 	 */
 	public IEvent getClosestEvent(long btime)
 	{
-		return get(btime);
+		if (size() == 0)
+			return null;
+		Map.Entry<Long,IEvent> m = floorEntry(btime);
+		return (m == null) ? getFirstEvent() : m.getValue();
 	}
 
 	/**

@@ -1369,8 +1369,7 @@ public final class MxUtil
         if( mmx==null || mmx.size()==0 ) mmx = ecg.getMeasurements("GE12SL");
         if( mmx==null || mmx.size()==0 ) mmx = ecg.getMeasurements("GE 12SL");
         
-        // If every set came back null, mmx is still null here and this call throws
-        // NullPointerException. An empty but non-null set simply yields no feature.
+        // An empty set simply yields no feature.
         IQrstFeature feat = mmx.get("GLOBAL HEARTRATE");
         // Both spellings of the feature name are accepted, with the single-word form checked
         // first.
@@ -1908,7 +1907,7 @@ public final class MxUtil
                 try {
                     mx[i] = (int)feat.intValue();
                 } catch(Exception err) {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = invalidv;
                 }
             }
         }
@@ -1981,7 +1980,7 @@ public final class MxUtil
                 try {
                     mx[i] = (int)feat.intValue();
                 } catch(Exception err) {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = invalidv;
                 }
             }
         }
@@ -2048,7 +2047,7 @@ public final class MxUtil
                 try {
                     mx[i] = (int)feat.intValue();
                 } catch(Exception err) {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = invalidv;
                 }
             }
         }    // for i ;;
@@ -2591,7 +2590,7 @@ public final class MxUtil
 			if (feat == null)
 				feat = mmx.get(LEADIDS[i] + " TAMP");
 			if (feat == null) {
-				System.out.println("getTNegAmp:: Cannot find " + LEAD_LABELS[i] + " T AMP");
+				System.out.println("getTNegAmp:: Cannot find " + LEADIDS[i] + " T AMP");
 			}
 			else {
 				if (feat.intValue() >= 0)
@@ -5551,14 +5550,14 @@ public final class MxUtil
             }        
 	    } else if ((lbbb) || (lvh)) {
 	        if (lvh) { 
-                anterior_inv_t = 0;
+                anterior_inv_t = 32767;
                 if (anterior_inv_t != 32767) {
 		            if ((max_tw == 32767) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = anterior_inv_t;
 		            }
                 }            
 	        } else {
-                right_anterior_inv_t = 0;
+                right_anterior_inv_t = 32767;
                 if (right_anterior_inv_t != 32767) {
 		            if ((max_tw == 32767) || (Math.abs(right_anterior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = right_anterior_inv_t;
@@ -5579,7 +5578,7 @@ public final class MxUtil
 			            max_tw = lateral_inv_t;
 		            }
                 }
-                anterior_inv_t = 0;
+                anterior_inv_t = 32767;
                 if (anterior_inv_t != 32767) {
 		            if ((max_tw == 32767) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = anterior_inv_t;

@@ -696,6 +696,8 @@ public class Algorithms {
 		actv[0] = actv[1];
 
 		int [] activity = new int [signal.length];
+		// Sample 0 has no second difference, so it takes the first-difference term alone.
+		activity[0] = ACT_DIFF1_SCALE * actv[0];
 		for (int i=1; i<signal.length; i++) {
 			// This is the sum of the first-difference and second-difference terms used separately
 			// in getDiffActivity and get2DiffActivity.

@@ -74,7 +74,7 @@ public class ECGNoiseEstimator implements ISignalProcessAlgorithm
 			throw new IllegalArgumentException("ECGNoiseEstimator::setProperty - null property name");
 		}
 		// Numbers are stored as their decimal string, and execute reads them back with
-		// Integer.parseInt.
+		// Double.parseDouble.
 		properties_.put(name, "" + value);
 	}
 

@@ -31,6 +31,16 @@ class EventListTest {
 		copy.add(fromTimes);
 		assertEquals(5, copy.size());
 		assertNull(new EventList().getEventTimes());
+		assertNull(new EventList().getClosestEvent(10));
+	}
+
+	@Test
+	void closestEventIsTheLastAtOrBeforeTheTimeElseTheFirst() {
+		EventList list = new EventList(new long[] { 100, 200, 300 }, 500);
+		assertEquals(100, list.getClosestEvent(120).getTimeSample());
+		assertEquals(200, list.getClosestEvent(200).getTimeSample());
+		assertEquals(300, list.getClosestEvent(900).getTimeSample());
+		assertEquals(100, list.getClosestEvent(20).getTimeSample());
 		assertThrows(IllegalArgumentException.class, () -> new EventList(null, 500));
 	}
 }

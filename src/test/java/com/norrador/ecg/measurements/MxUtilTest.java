@@ -78,6 +78,28 @@ class MxUtilTest {
 	}
 
 	@Test
+	void unreadableOrMissingValuesAndNoAnteriorPeakCountAsAbsent() {
+		QrstFeatureList m = new QrstFeatureList();
+		m.add(new QrstFeature("ALL LEADS", "II STJ60", "", "uV"));
+		m.add(new QrstFeature("ALL LEADS", "II ST80", "", "uV"));
+		m.add(new QrstFeature("ALL LEADS", "II Q AMP", "", "uV"));
+		assertEquals(NA, MxUtil.getSTJ60(m)[II]);
+		assertEquals(NA, MxUtil.getSTJ80(m)[II]);
+		assertEquals(NA, MxUtil.getQAmp(m)[II]);
+
+		String[] thirteen = Arrays.copyOf(MxUtil.LEAD_LABELS, 13);
+		thirteen[12] = "V7";
+		QrstFeatureList t = new QrstFeatureList();
+		t.add(new QrstFeature("V7 TNEG AMP", -200));
+		assertEquals(-200, MxUtil.getTNegAmp(t, NA, thirteen)[12]);
+
+		int[] none = new int[6];
+		Arrays.fill(none, NA);
+		assertEquals(0.0, MxUtil.get6LTWaveRangeScaled(-32768, -100, 1.0, false, false, false, false, false, false, none, none));
+		assertEquals(0.0, MxUtil.get6LTWaveRangeScaled(-32768, -100, 1.0, true, false, false, false, false, false, none, none));
+	}
+
+	@Test
 	void contiguousFlagsForElevationDepressionTAndQ() {
 		int[] st = leads(II, 200, III, 150, AVF, 180);
 		int[] stmid = leads(II, 200, III, 150, AVF, 180);

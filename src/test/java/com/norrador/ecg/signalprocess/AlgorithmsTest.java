@@ -77,6 +77,14 @@ class AlgorithmsTest {
 	}
 
 	@Test
+	void steadySlopeGivesNoActivityFromItsFirstSample() {
+		int[] ramp = new int[600];
+		for (int i = 0; i < ramp.length; i++)
+			ramp[i] = 3 * i;
+		assertArrayEquals(new int[ramp.length], Algorithms.get12DiffActivity(ramp, 500, 5));
+	}
+
+	@Test
 	void squareActivityDividesEverySampleByTheLeadCount() {
 		int[] signal = new int[400];
 		for (int i = 0; i < 10; i++)
