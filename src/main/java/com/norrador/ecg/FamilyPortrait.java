@@ -464,7 +464,7 @@ public class FamilyPortrait extends EcgData implements IMITAnnotationConstants, 
 	@Override
 	public void setupParameters(int aod_window, int wiggle) throws ECGDataNotAvailableException {
 
-		// Uses the same clamping as the defaults. template_ is not rebuilt here.
+		// Uses the same clamping as the defaults, then rebuilds template_ to the new window.
 		AOD_WINDOW_ = aod_window;
 		WIGGLE_ = wiggle;
 		int post_window = getNumberOfSamples() - fiducial_;
@@ -477,6 +477,7 @@ public class FamilyPortrait extends EcgData implements IMITAnnotationConstants, 
 
 			AOD_WINDOW_ = post_window - WIGGLE_ - 1;
 		}
+		if (getNumberOfSamples() > 0) setupTemplate();
 	}
 
 	private void setupTemplate() {

@@ -689,11 +689,11 @@ public final class MxUtil
    IBeatAnnotationList annotations = ecg.getBeatAnnotations();
 
    feat = mmx.get("GLOBAL QTC");
-   // QTc is computed only when no stored QTC exists, beat annotations exist and the derived QT is
-   // positive. QT and mean normal RR are passed to Algorithms.qtc in seconds, and the result is
-   // scaled back by 1000 and rounded to whole ms.
+   // QTc is computed only when no stored QTC exists, beat annotations exist and the derived QT and
+   // the mean normal RR are positive. QT and mean normal RR are passed to Algorithms.qtc in
+   // seconds, and the result is scaled back by 1000 and rounded to whole ms.
    if (feat==null)  {
-     if ((annotations!=null) && qt_int>0) {
+     if ((annotations!=null) && qt_int>0 && annotations.getMeanNormalRRInterval()>0) {
       double rr = Conversions.samplesToMs(annotations.getMeanNormalRRInterval(), samplerate);
       double qt = Conversions.samplesToMs(qt_int, samplerate);
       double qtc = Algorithms.qtc(qt / 1000, rr / 1000);
@@ -2655,8 +2655,9 @@ public final class MxUtil
 		int t_amp[] = new int[LEADIDS.length];
 		int tp_amp[] = new int[LEADIDS.length];
 		for (int i=0;i<LEADIDS.length;i++) {
-			// Entries start at 0, not invalidv, so a lead with no T feature returns 0, and a later
-			// maximum only wins if it is above 0.
+			// Entries start at invalidv, so a lead with no positive T value keeps the sentinel.
+			t_amp[i] = invalidv;
+			tp_amp[i] = invalidv;
 			feat = mmx.get(LEADIDS[i] + " TPOS AMP");
 			if (feat == null)
 				feat = mmx.get(LEADIDS[i] + " T AMP");
@@ -2720,7 +2721,9 @@ public final class MxUtil
 		int tp_amp[] = new int[LEADIDS.length];
 		for (int i=0;i<LEADIDS.length;i++) {
 			// Same lookup as getTAmp, but this returns the negative part. A lead with no negative
-			// T value returns 0, not invalidv.
+			// T value returns invalidv.
+			t_amp[i] = invalidv;
+			tp_amp[i] = invalidv;
 			feat = mmx.get(LEADIDS[i] + " TPOS AMP");
 			if (feat == null)
 				feat = mmx.get(LEADIDS[i] + " T AMP");
@@ -3398,16 +3401,16 @@ public final class MxUtil
     public static int[] getTallTWaveFlags(int[] t_amp, int[] tp_amp, int[] thresh)
     {
 	  
-	  // t_amp and tp_amp must be at least as long as thresh. A T' amplitude can set the flag only
-	  // when the lead's T amplitude is valid.
+	  // t_amp and tp_amp must be at least as long as thresh. Each of T and T' sets the flag only
+	  // when it is valid itself.
 	  int[] tall_t = new int[thresh.length];
 	  for(int i = 0; i < thresh.length; i++) {
-		if(isValid(t_amp[i]) && (t_amp[i] > thresh[i] || tp_amp[i] > thresh[i])) {
+		if((isValid(t_amp[i]) && t_amp[i] > thresh[i]) || (isValid(tp_amp[i]) && tp_amp[i] > thresh[i])) {
 	  		tall_t[i] = 1;
 		}
 	  }
 	  // lead 3 is also checked with inverted amplitudes
-	  if (isValid(t_amp[3]) && (-t_amp[3] > thresh[3] || -tp_amp[3] > thresh[3])) {
+	  if ((isValid(t_amp[3]) && -t_amp[3] > thresh[3]) || (isValid(tp_amp[3]) && -tp_amp[3] > thresh[3])) {
 	  	// Lead 3 counts as tall when the negated T or T' exceeds its threshold. For example,
 	  	// t_amp[3] = -400 against 300 gives 400 > 300. The upright check above can also flag it,
 	  	// so either direction is enough, and index 3 must exist.

@@ -309,7 +309,7 @@ public class ECGNoiseEstimator implements ISignalProcessAlgorithm
 			 * This snippet computes the SNR by just dividing the
 			 * signal energy by the HF-filtered energy.
 			 */
-			if(energy.intValue() == 0)
+			if(energy.doubleValue() == 0)
 			{
 				/*
 				 * This is a catastrophic condition - the signal
@@ -317,7 +317,7 @@ public class ECGNoiseEstimator implements ISignalProcessAlgorithm
 				 */
 				snr_qa.add(Double.valueOf(0d));
 			}
-			else if(hifreq.intValue() == 0)
+			else if(hifreq.doubleValue() == 0)
 			{
 				/*
 				 * This is an odd condition - the signal strength is

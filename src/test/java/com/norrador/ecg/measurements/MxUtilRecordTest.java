@@ -37,6 +37,9 @@ class MxUtilRecordTest {
 		for (String[] f : new String[][] { { "GLOBAL PONSET", "100" }, { "GLOBAL QRSONSET", "180" }, { "GLOBAL QRSOFFSET", "230" },
 			{ "GLOBAL TONSET", "300" }, { "GLOBAL TOFFSET", "380" }, { "QRS FP AXIS", "60" } })
 			all.add(new QrstFeature("ALL LEADS", f[0], Integer.parseInt(f[1]), "samples"));
+		PatientEcg sameTime = record(all);
+		sameTime.setBeatAnnotations(normalsEvery(0, 3));
+		assertNull(MxUtil.getGlobalMx(sameTime).get("GLOBAL QTC"));
 		PatientEcg ecg = record(all);
 		BeatAnnotationList beats = normalsEvery(400, 10);
 		beats.add(new BeatAnnotation(1500, 5));

@@ -73,8 +73,8 @@ class MxUtilTest {
 		t.add(new QrstFeature("X8 TNEG AMP", -400));
 		t.add(new QrstFeature("I T AMP", 999));
 		String[] custom = { "X7", "X8" };
-		assertArrayEquals(new int[] { 300, 0 }, MxUtil.getTAmp(t, NA, custom));
-		assertArrayEquals(new int[] { 0, -400 }, MxUtil.getTpAmp(t, NA, custom));
+		assertArrayEquals(new int[] { 300, NA }, MxUtil.getTAmp(t, NA, custom));
+		assertArrayEquals(new int[] { NA, -400 }, MxUtil.getTpAmp(t, NA, custom));
 	}
 
 	@Test
@@ -123,6 +123,9 @@ class MxUtilTest {
 		int[] tall = leads(II, 600, III, 600, AVF, 600);
 		assertArrayEquals(leads(III, 1, AVF, 1), MxUtil.getTallTWaveFlags(r, stt, tall, none, 40, 0));
 		assertArrayEquals(leads(II, 1, III, 1, AVF, 1), MxUtil.getTallTWaveFlags(r, stt, tall, none, 60, 1));
+		QrstFeatureList lowT = mmx("T AMP", leads(II, 100, 3, -700));
+		assertArrayEquals(leads(3, 1), MxUtil.getTallTWaveFlags(lowT));
+		assertArrayEquals(new int[12], MxUtil.getTallTWaveFlags(leads(II, 100), none, MxUtil.getTallTThresholds(55, 0)));
 
 		int[] qdur = leads(I, 40, AVL, 35, V5, 10);
 		int[] qamp = leads(I, -200, AVL, -80, V5, -300);

@@ -39,6 +39,13 @@ class ECGNoiseEstimatorTest {
 			assertEquals(3, trend.size(), key);
 		}
 		assertEquals("SECOND", clean.get("ecg.signal.qa.trend.units").toString());
+
+		int[] microvolts = sineWithNoise(3, 500, 5);
+		double[] millivolts = new double[microvolts.length];
+		for (int i = 0; i < microvolts.length; i++)
+			millivolts[i] = microvolts[i] / 1000.0;
+		assertEquals(clean.get("ecg.signal.qa.global").doubleValue(),
+			new ECGNoiseEstimator().execute(millivolts).get("ecg.signal.qa.global").doubleValue(), 1e-6);
 	}
 
 	@Test
