@@ -151,7 +151,9 @@ public class MonitoredObject implements IMonitorEventListener {
     		cat = DEFAULT_LISTENER_TYPE;
     	}
     	
-    	listeners = monitor_listeners_.get(cat);
+    	synchronized (this) {
+    		listeners = monitor_listeners_.get(cat);
+    	}
     	if (listeners == null) {
     		return;
     	}

@@ -87,7 +87,9 @@ public class Configuration {
 			// properties_ is replaced before reading; on failure timestamp_ms_ keeps its old
 			// value, so the next getProperties call retries the load.
 			properties_ = new Properties();
-			properties_.load(new BufferedInputStream(new FileInputStream(cfg_filename_)));	
+			try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(cfg_filename_))) {
+				properties_.load(in);
+			}
 			
 			File f = new File(cfg_filename_);
 			timestamp_ms_ = f.lastModified();

@@ -153,7 +153,9 @@ public class ConfigurationManager {
 				// shows as changed next time.
 				last_modified_ = fn.lastModified();
 				
-				sys_prop.load(new BufferedInputStream(new FileInputStream(mPropertyFilename)));
+				try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(mPropertyFilename))) {
+					sys_prop.load(in);
+				}
 			}
 			catch (IOException e) {
 				throw new IOException("ConfigurationManager::getProperties(): Error reading configuration file " + mPropertyFilename);
@@ -170,7 +172,9 @@ public class ConfigurationManager {
 		
 		Properties sys_prop = new Properties();
 		try {
-			sys_prop.load(new BufferedInputStream(new FileInputStream(cfg_filename)));
+			try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(cfg_filename))) {
+				sys_prop.load(in);
+			}
 			// The filename switches only after a successful load. last_modified_ is not updated,
 			// so configurationChanged() still compares against the previous load.
 			mPropertyFilename = cfg_filename;

@@ -14,8 +14,8 @@ public class Conversions {
 	
 	public static int msToSamples(int ms, int sample_rate) {
 		if(sample_rate <= 0) return 0;
-		// Integer division truncates: 3 ms at 22050 Hz gives 66.
-		int result = ms*sample_rate/1000;
+		// Integer division truncates: 3 ms at 22050 Hz gives 66. The product is taken as a long.
+		int result = (int)((long)ms*sample_rate/1000);
 		return result;
 	}
 	

@@ -81,7 +81,10 @@ public class Registry implements IRegistry
     try
     {
       Properties properties = new Properties();
-      properties.load(new BufferedInputStream(new FileInputStream(cfg_fname)));
+      try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(cfg_fname)))
+      {
+        properties.load(in);
+      }
       loadRegistry(name, properties);
       cfg_fname_ = cfg_fname;
 
@@ -258,7 +261,10 @@ public class Registry implements IRegistry
       throw new IllegalArgumentException("Registry::loadRegistry - null reg filename");
 
     Properties properties = new Properties();
-    properties.load(new BufferedInputStream(new FileInputStream(reg_fname)));
+    try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(reg_fname)))
+    {
+      properties.load(in);
+    }
 
     loadRegistry(properties.getProperty(RegistryConstants.REG_NAME), properties);
   }

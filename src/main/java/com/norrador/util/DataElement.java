@@ -4,6 +4,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Implementation of a data element where there is insufficient type
@@ -485,10 +486,10 @@ public class DataElement implements IDataElement, Cloneable
 	
 		try
 		{
-			// Other values are parsed from their toString() with a default-locale NumberFormat:
+			// Other values are parsed from their toString() with a Locale.ROOT NumberFormat:
 			// Integer 0 gives false, Integer 7 gives true. Text that does not start with a number,
 			// such as a Date or a list, throws NumberFormatException.
-			NumberFormat fmt = NumberFormat.getInstance();
+			NumberFormat fmt = NumberFormat.getInstance(Locale.ROOT);
 			Number num = fmt.parse(data_.toString());
 			if (num.doubleValue() != 0.0) return true;
 			else
@@ -504,11 +505,10 @@ public class DataElement implements IDataElement, Cloneable
 	 */
 	public int intValue() throws NumberFormatException {
 		try {
-			// The parse uses the default locale and reads the leading number of toString().
-			// Number.intValue() truncates toward zero, so with a '.' decimal separator Double 3.9
-			// gives 3 and -3.9 gives -3. A parsed value beyond the int range keeps only its low 32
-			// bits.
-			NumberFormat fmt = NumberFormat.getInstance();
+			// The parse uses Locale.ROOT, as toString() does, and reads the leading number.
+			// Number.intValue() truncates toward zero, so Double 3.9 gives 3 and -3.9 gives -3. A
+			// parsed value beyond the int range keeps only its low 32 bits.
+			NumberFormat fmt = NumberFormat.getInstance(Locale.ROOT);
 			Number num = fmt.parse(data_.toString());
 			return num.intValue();
 		} catch (Exception err) {
@@ -531,7 +531,7 @@ public class DataElement implements IDataElement, Cloneable
 	 */
 	public long longValue() throws NumberFormatException {
 		try {
-			NumberFormat fmt = NumberFormat.getInstance();
+			NumberFormat fmt = NumberFormat.getInstance(Locale.ROOT);
 			Number num = fmt.parse(data_.toString());
 			return num.longValue();
 		} catch (Exception err) {
@@ -555,7 +555,7 @@ public class DataElement implements IDataElement, Cloneable
 	 */
 	public float floatValue() throws NumberFormatException {
 		try {
-			NumberFormat fmt = NumberFormat.getInstance();
+			NumberFormat fmt = NumberFormat.getInstance(Locale.ROOT);
 			Number num = fmt.parse(data_.toString());
 			// Converting a parsed integer to float can round, e.g. 16777217 becomes 16777216.0f.
 			return num.floatValue();
@@ -578,7 +578,7 @@ public class DataElement implements IDataElement, Cloneable
 	 */
 	public double doubleValue() throws NumberFormatException {
 		try {
-			NumberFormat fmt = NumberFormat.getInstance();
+			NumberFormat fmt = NumberFormat.getInstance(Locale.ROOT);
 			Number num = fmt.parse(data_.toString());
 			return num.doubleValue();
 		} catch (Exception err) {
@@ -814,13 +814,13 @@ public class DataElement implements IDataElement, Cloneable
 
 	/**
 	 * Boxed values and Strings land here, since there is no setValue(String) or setValue(boolean);
-	 * the hint is derived from the runtime class.
+	 * the hint is derived from the runtime class, and a list's from its first element.
 	 */
 	public void setValue(Object data) throws IllegalArgumentException {
 		if (data == null)
 			throw new IllegalArgumentException("DataElement::setValue - null Object");
 		data_ = data;
-		content_hint_ = getHint(data);
+		content_hint_ = (data instanceof List) ? getListHint((List<Object>) data) : getHint(data);
 	}
 
 	public void setList(List<Object> data) throws IllegalArgumentException {
@@ -902,8 +902,8 @@ public class DataElement implements IDataElement, Cloneable
 		String hint = "OBJECT";
 		if (data == null) return hint;
 
-		// Exact class names only: a List, Map, Short or java.sql.Date gets "OBJECT", so
-		// setValue(Object) with a list never makes isListX or getListX succeed.
+		// Exact class names only: a List, Map, Short or java.sql.Date gets "OBJECT". setValue(Object)
+		// sends a list to getListHint instead.
 		String class_type = data.getClass().getName();
 		if (class_type.equals("java.lang.String")) 
 			hint = "STRING";

@@ -846,7 +846,9 @@ public final class TextUtil {
                                    delimiter+delimiter,
                                    delimiter+emptystr+delimiter);
         }
-        // check for last-token delimiter
+        // check for first- and last-token delimiters
+        if (tmpstr.startsWith(delimiter))
+            tmpstr = emptystr + tmpstr;
         if (tmpstr.endsWith(delimiter))
             tmpstr += emptystr;
         // parseString splits on every character of delimiter, trims each field and yields no empty
@@ -1166,6 +1168,8 @@ public final class TextUtil {
         if (id != null)
             pout.println("MapID: "+id);
 
+        if (m == null)
+            return;
         // The numbering follows the map's own iteration order.
         for (Object k : m.keySet()) {
             Object v = m.get(k);
@@ -1227,6 +1231,8 @@ public final class TextUtil {
         if (id != null)
             pout.println("MapID: "+id);
 
+        if (m == null)
+            return;
         // quickly sorted list here
         TreeMap<String, String> sortedlist = new TreeMap<String, String>(new StringComparator());
 
@@ -1521,9 +1527,9 @@ System.out.println("addToList list "+liststr+" login "+item);
 
         if (fname != null && fname.trim().length() > 0)
             fullname.append(formatName(fname));
-        // The space is added only when a first name was written. (null, "SMITH") gives "Smith" and
+        // The space is added only between a first and a last name. (null, "SMITH") gives "Smith" and
         // ("ann", "LEE") gives "Ann Lee". Null and blank names count the same.
-        if (fullname.length() > 0)
+        if (fullname.length() > 0 && lname != null && lname.trim().length() > 0)
             fullname.append(" ");
         if (lname != null && lname.trim().length() > 0)
             fullname.append(formatName(lname));
@@ -1962,17 +1968,17 @@ System.out.println("addToList list "+liststr+" login "+item);
         // split into the three term groups
         List<String> tmpl = parseString(mapstr, ";");
         // "a,b;c;d" gives TERMS [a,b], POS [c] and NEG [d], with each term trimmed. Runs of ';'
-        // collapse in the tokenizer, so "a;;d" has only two groups and the get for NEG throws
-        // IndexOutOfBoundsException. Groups after the third are ignored.
+        // collapse in the tokenizer, so "a;;d" has only two groups and gives POS [d]; a missing
+        // group gives an empty list. Groups after the third are ignored.
         Map<String, List<String>> terms = new HashMap<String, List<String>>();
         // make the default terms
         List<String> tmpl2 = parseString(tmpl.get(0), ",");
         terms.put("TERMS", tmpl2);
         //parse the positive terms
-        tmpl2 = parseString(tmpl.get(1), ",");
+        tmpl2 = (tmpl.size() > 1) ? parseString(tmpl.get(1), ",") : new ArrayList<String>();
         terms.put("POS", tmpl2);
         // parse the negative terms
-        tmpl2 = parseString(tmpl.get(2), ",");
+        tmpl2 = (tmpl.size() > 2) ? parseString(tmpl.get(2), ",") : new ArrayList<String>();
         terms.put("NEG", tmpl2);
 
         return terms;

@@ -1,6 +1,7 @@
 package com.norrador.configuration;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +30,23 @@ class ConfigurationTest {
 
 		assertThrows(IllegalArgumentException.class, () -> new Configuration(dir.resolve("none").toString()));
 		assertThrows(IllegalArgumentException.class, () -> cfg.setConfigurationFilename(null));
+	}
+
+	@Test
+	void eachLoadClosesTheFileItRead() throws Exception {
+		File fds = new File("/proc/self/fd");
+		assumeTrue(fds.isDirectory());
+		File f = dir.resolve("open.properties").toFile();
+		Files.writeString(f.toPath(), "site=east\n");
+		int before = fds.list().length;
+		Configuration cfg = new Configuration(f.getPath());
+		ConfigurationManager mgr = ConfigurationManager.getInstance(f.getPath());
+		for (int i = 0; i < 40; i++) {
+			cfg.setConfigurationFilename(f.getPath());
+			mgr.getProperties();
+			mgr.getProperties(f.getPath());
+		}
+		assertTrue(fds.list().length - before < 40);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ class GeometryTest {
 		assertEquals(44, Conversions.msToSamples(1.0, 44100));
 		assertEquals(200, Conversions.msToSamples(400, 500));
 		assertEquals(0, Conversions.msToSamples(400, 0));
+		assertEquals(2646000, Conversions.msToSamples(60000, 44100));
 		assertEquals(400.0, Conversions.samplesToMs(200, 500));
 		assertEquals(0.0, Conversions.samplesToMs(200, -1));
 	}

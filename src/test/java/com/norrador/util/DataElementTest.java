@@ -21,6 +21,13 @@ class DataElementTest {
 		assertEquals(42.0, e.doubleValue());
 		assertTrue(e.booleanValue());
 		assertEquals("42", e.toString());
+		java.util.Locale saved = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			assertEquals(3.5, new DataElement(3.5).doubleValue());
+		} finally {
+			java.util.Locale.setDefault(saved);
+		}
 
 		assertEquals("STRING", new DataElement("text").getHint());
 		assertTrue(new DataElement("YES").booleanValue());

@@ -22,6 +22,10 @@ class TextUtilTest {
 		assertEquals("1", m.get("a"));
 		assertEquals("2=3", m.get("b"));
 		assertEquals(Arrays.asList("a", "-", "-", "b", "-"), TextUtil.parseDelimitedLine("a|||\"b\"|"));
+		assertEquals(Arrays.asList("-", "a", "b"), TextUtil.parseDelimitedLine(",a,b", ","));
+		Map<String, java.util.List<String>> terms = TextUtil.getSearchTerms("a, b;c");
+		assertEquals(Arrays.asList("c"), terms.get("POS"));
+		assertTrue(terms.get("NEG").isEmpty());
 		assertEquals("1", TextUtil.getHREFParameters("p.jsp?a=1&b= 2&c").getProperty("a"));
 		assertEquals("a,b,c,d", TextUtil.addToList("a, b,,c", "d"));
 		assertEquals("a, b", TextUtil.addToList("a, b", "b"));
