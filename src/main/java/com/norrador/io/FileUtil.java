@@ -882,7 +882,7 @@ public class FileUtil {
             // The stored class must be loadable here or ClassNotFoundException gives null; a
             // stored null object also returns null, so null alone does not separate failure from
             // success.
-            data = (Object) fin.readObject();
+            data = fin.readObject();
             fin.close();
         } catch (ClassNotFoundException e) {
             System.out.println("DeSerialize Cannot find Object");

@@ -68,9 +68,8 @@ public class IOUtil {
     public static short readSignedShort(DataInputStream s) 
     			throws IOException {
     	short data = s.readShort();
-    	// Same bit operations as readUnsignedShort; the explicit int casts do not change the
-    	// result.
-    	short data2 = (short)(((int)data << 8) & 0xFF00 | ((int)data >> 8) & 0x00FF);
+    	// Same bit operations as readUnsignedShort.
+    	short data2 = (short)((data << 8) & 0xFF00 | (data >> 8) & 0x00FF);
     	return data2;
     }
     
@@ -81,7 +80,7 @@ public class IOUtil {
      */
     static public short swapBytes(short data) {
     	// 0x1234 becomes 0x3412.
-    	short data2 = (short)(((int)data << 8) & 0xFF00 | ((int)data >> 8) & 0x00FF);
+    	short data2 = (short)((data << 8) & 0xFF00 | (data >> 8) & 0x00FF);
     	return data2;
     }
 
@@ -195,12 +194,12 @@ public class IOUtil {
 
     	// High byte first, four bytes from boffset: {0x00, 0x00, 0x01, 0x00} gives 256 and four
     	// 0xFF bytes give -1.
-    	int part1 = (int)(bdata[boffset] << 24 & 0xFF000000);
-    	int part2 = (int)(bdata[boffset + 1] << 16 & 0x00FF0000);
-    	int part3 = (int)(bdata[boffset + 2] << 8 & 0x0000FF00);
-    	int part4 = (int)(bdata[boffset + 3] & 0x000000FF);
+    	int part1 = bdata[boffset] << 24 & 0xFF000000;
+    	int part2 = bdata[boffset + 1] << 16 & 0x00FF0000;
+    	int part3 = bdata[boffset + 2] << 8 & 0x0000FF00;
+    	int part4 = bdata[boffset + 3] & 0x000000FF;
     	
-    	return (int)( part1 | part2 | part3 | part4 );
+    	return part1 | part2 | part3 | part4;
     }
 
 
@@ -230,10 +229,10 @@ public class IOUtil {
     static public int intelByteToInt(byte[] bdata, int boffset) {
 
     	// Low byte first: {0x00, 0x01, 0x00, 0x00} gives 256.
-    	int part1 = (int)((bdata[boffset + 3] << 24) & 0xFF000000);
-    	int part2 = (int)(bdata[boffset + 2] << 16 & 0x00FF0000);
-    	int part3 = (int)(bdata[boffset + 1] << 8 & 0x0000FF00);
-    	int part4 = (int)(bdata[boffset] & 0x000000FF);
+    	int part1 = (bdata[boffset + 3] << 24) & 0xFF000000;
+    	int part2 = bdata[boffset + 2] << 16 & 0x00FF0000;
+    	int part3 = bdata[boffset + 1] << 8 & 0x0000FF00;
+    	int part4 = bdata[boffset] & 0x000000FF;
     	
     	return part1 | part2 | part3 | part4;
     }

@@ -63,11 +63,9 @@ public class StatisticComparator implements Comparator<Statistic>
 
         // Every comparison prints a line to standard output.
         System.out.println("compare " + o1.getName() + " to " + o2.getName());
-        Statistic s1 = (Statistic) o1;
-        Statistic s2 = (Statistic) o2;
 
         // positive when the second numerator is larger
-        int ldiff = s2.getNumerator() - s1.getNumerator();
+        int ldiff = o2.getNumerator() - o1.getNumerator();
 
         // Equal numerators give 0, so a TreeMap using this comparator treats them as the same key
         // and keeps only one.

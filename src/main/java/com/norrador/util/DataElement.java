@@ -836,7 +836,7 @@ public class DataElement implements IDataElement, Cloneable
 	public void setListString(List<String> data) throws IllegalArgumentException {
 		if (data == null)
 			throw new IllegalArgumentException("DataElement::setListString - null data");
-		data_ = (List<String>) data;
+		data_ = data;
 		content_hint_ = "LIST<STRING>";
 	}
 	
@@ -889,7 +889,7 @@ public class DataElement implements IDataElement, Cloneable
 		// An empty list gets "LIST<OBJECT>"; otherwise only element 0 decides, e.g. [1, "a"] gets
 		// "LIST<INTEGER>".
 		if (data.size() > 0) {
-			Object obj = (Object) data.get(0);
+			Object obj = data.get(0);
 			hint = "LIST<"+getHint(obj)+">";
 		}
 		return hint;

@@ -498,7 +498,7 @@ public final class TextUtil {
             List<String> params = parseString(href.substring(idx+1, href.length()),
                                          "&");
             for (int i=0; i<params.size(); i++) {
-                String tmpstr = (String)params.get(i);
+                String tmpstr = params.get(i);
                 idx = tmpstr.indexOf("=");
                 // Pieces without '=' or with an empty key are dropped. The split is at the first
                 // '=', and values are stored as written with no percent-decoding.
@@ -885,33 +885,33 @@ public final class TextUtil {
         // second comma is ignored.
         if (name.indexOf(",") > 0) {
             List<String> parts = parseString(name, ",");
-            nameparts.add(((String)parts.get(0)).trim());              // last name part
-            String tmpstr = (String)parts.get(1);
+            nameparts.add(parts.get(0).trim());              // last name part
+            String tmpstr = parts.get(1);
             parts = parseString(tmpstr, " ");
             for (int i=0; i<parts.size(); i++)
-                nameparts.add((String)parts.get(i));
+                nameparts.add(parts.get(i));
         }
         else {
             List<String> parts = parseString(name, " ");
             if (parts.size() == 1)
-                nameparts.add((String)parts.get(0));
+                nameparts.add(parts.get(0));
             else if (parts.size() == 2) {
                 // "Ann Lee" gives [Lee, Ann].
-                nameparts.add((String)parts.get(1));
-                nameparts.add((String)parts.get(0));
+                nameparts.add(parts.get(1));
+                nameparts.add(parts.get(0));
             }
             else {
                // look see if the middle name is length 1
-                if (((String)parts.get(1)).length() == 1) {
+                if (parts.get(1).length() == 1) {
                     // "Ann Q Lee" gives [Lee, Ann, Q]. Only the first three words are used.
-                    nameparts.add((String)parts.get(2));
-                    nameparts.add((String)parts.get(0));
-                    nameparts.add((String)parts.get(1));
+                    nameparts.add(parts.get(2));
+                    nameparts.add(parts.get(0));
+                    nameparts.add(parts.get(1));
                 }
                 else {
-                    nameparts.add((String)parts.get(1));
-                    nameparts.add((String)parts.get(0));
-                    nameparts.add((String)parts.get(2));
+                    nameparts.add(parts.get(1));
+                    nameparts.add(parts.get(0));
+                    nameparts.add(parts.get(2));
                 }
 
             }
@@ -973,7 +973,7 @@ public final class TextUtil {
         Map<String, String> idmap = new HashMap<String, String>();
         try {
             for (int i=0; i<parts.size(); i++) {
-                tmpstr = (String)parts.get(i);
+                tmpstr = parts.get(i);
                 // The split is at the first value_delim, and spaces around it are kept. "a =
                 // b;c=d=e" gives "a " mapped to " b" and "c" mapped to "d=e". A repeated key keeps
                 // the later value.
@@ -1059,14 +1059,14 @@ public final class TextUtil {
             // look up the fields with the full key, before the description is stripped
             String txfields = txmap.get(txname);
             // Reassigning the loop variable does not affect the keySet iteration.
-            txname = (String)txparts.get(0);
+            txname = txparts.get(0);
             // parse the list of fields
             List<String> txcomp = parseString(txfields, ",");
             StringBuffer details = new StringBuffer();
             for (int i=0; i<txcomp.size(); i++) {
                 // A ',' inside a field description splits it first, so descriptions cannot hold
                 // commas.
-                txparts = parseString((String)txcomp.get(i), "@");
+                txparts = parseString(txcomp.get(i), "@");
                 if (txparts.size() > 1)
                     parsedmap.put(txname+"."+txparts.get(0)+".DESC",
                                   txparts.get(1));
@@ -1117,7 +1117,7 @@ public final class TextUtil {
             // "T@Desc". An entry without the delimiter is its own key. Order and duplicates are
             // kept.
             List<String> idparts = parseString(tmplist.get(i), value_delim);
-            keys.add((String)idparts.get(0));
+            keys.add(idparts.get(0));
         }
 
         return keys;
@@ -1270,7 +1270,7 @@ public final class TextUtil {
 
     public static String convert2Text(String v, Map<String, String> cmap) {
 
-        String t = (String)cmap.get(v);
+        String t = cmap.get(v);
         // The fallback keeps the first character as it is and lowercases the rest, so "ABC" gives
         // "Abc" and "xYZ" gives "xyz".
         if (t == null) {

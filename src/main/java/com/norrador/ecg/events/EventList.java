@@ -84,8 +84,8 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 		Iterator<Map.Entry<Long,IEvent>> it = eventset.iterator();
 		while (it.hasNext())
 		{
-			Map.Entry<Long, IEvent> m = (Map.Entry<Long, IEvent>)it.next();
-			IEvent event = (IEvent)m.getValue();
+			Map.Entry<Long, IEvent> m = it.next();
+			IEvent event = m.getValue();
 			newlist.add(event.clone());
 		}
 		return newlist;
@@ -148,8 +148,8 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 		int idx = 0;
 		while (it.hasNext())
 		{
-			Map.Entry<Long, IEvent> m = (Map.Entry<Long, IEvent>)it.next();
-			IEvent levent = (IEvent)m.getValue();
+			Map.Entry<Long, IEvent> m = it.next();
+			IEvent levent = m.getValue();
 			if (levent.getTimeSample() == event.getTimeSample())
 				return idx;
 			idx++;
@@ -169,8 +169,8 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 		int btidx = 0;
 		while (it.hasNext())
 		{
-			Map.Entry<Long, IEvent> m = (Map.Entry<Long, IEvent>)it.next();
-			IEvent levent = (IEvent)m.getValue();
+			Map.Entry<Long, IEvent> m = it.next();
+			IEvent levent = m.getValue();
 			if (btidx == idx)
 			{
 				super.remove(levent.getTimeSample());
@@ -222,7 +222,7 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 		int count = 0;
 		while (it.hasNext())
 		{
-			Map.Entry<Long, IEvent> m = (Map.Entry<Long, IEvent>)it.next();
+			Map.Entry<Long, IEvent> m = it.next();
 			IEvent evt = m.getValue();
 			evtlist[count] = evt.getTimeSample();
 			count++;
@@ -244,7 +244,7 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 		Iterator<Map.Entry<Long,IEvent>> it = eventset.iterator();
 		while (it.hasNext())
 		{
-			Map.Entry<Long, IEvent> m = (Map.Entry<Long, IEvent>)it.next();
+			Map.Entry<Long, IEvent> m = it.next();
 			IEvent evt = m.getValue();
 			if (evt.getType().equals(type))
 				evtlist.put(evt.getTimeSample(),evt.getType());
@@ -260,8 +260,8 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 		int idx = 0;
 		while (tit.hasNext())
 		{
-			Map.Entry<Long, String> m = (Map.Entry<Long, String>)tit.next();
-			Long key = (Long)m.getKey();
+			Map.Entry<Long, String> m = tit.next();
+			Long key = m.getKey();
 			times[idx] = key.longValue();
 			idx++;
 		}
@@ -281,7 +281,7 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 		Iterator<Map.Entry<Long,IEvent>> it = eventset.iterator();
 		while (it.hasNext())
 		{
-			Map.Entry<Long, IEvent> m = (Map.Entry<Long, IEvent>)it.next();
+			Map.Entry<Long, IEvent> m = it.next();
 			events.add(m.getValue());
 		}
 		return events;
@@ -300,7 +300,7 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 		int count = 0;
 		while (it.hasNext())
 		{
-			Map.Entry<Long, IEvent> m = (Map.Entry<Long, IEvent>)it.next();
+			Map.Entry<Long, IEvent> m = it.next();
 			IEvent evt = m.getValue();
 			System.out.println("Event[" + count + "]\n   [" + evt.getTime() + "] " + evt.getName() + " (" + evt.getType() + ") values " + evt.getValues());
 			count++;

@@ -1395,7 +1395,7 @@ public final class MxUtil
         	return(-1);
         }
         // The cast narrows whatever intValue returns to int.
-        return((int)feat.intValue());
+        return(feat.intValue());
     }
     
     /**
@@ -1409,7 +1409,7 @@ public final class MxUtil
         IQrstFeature feat = mmx.get("GLOBAL HEARTRATE");
         if( feat==null ) feat = mmx.get("GLOBAL HEART RATE");
         if( feat==null ) return(-1);
-        return((int)feat.intValue());
+        return(feat.intValue());
     }
 
     /**
@@ -1477,7 +1477,7 @@ public final class MxUtil
                 mx[i] = 0;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch (Exception err) {
                     mx[i] = 0;
                 }
@@ -1548,7 +1548,7 @@ public final class MxUtil
                 mx[i] = 0;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch (Exception err) {
                     mx[i] = 0;
                 }
@@ -1619,7 +1619,7 @@ public final class MxUtil
                 mx[i] = 0;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch (Exception err) {
                     mx[i] = 0;
                 }
@@ -1690,7 +1690,7 @@ public final class MxUtil
                 mx[i] = 0;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch (Exception err) {
                     mx[i] = 0;
                 }
@@ -1761,7 +1761,7 @@ public final class MxUtil
                 mx[i] = 0;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch (Exception err) {
                     mx[i] = 0;
                 }
@@ -1837,7 +1837,7 @@ public final class MxUtil
             } else {
                 // There is no try here, unlike the other readers. An exception from intValue
                 // propagates to the caller instead of becoming invalidv.
-                mx[i] = (int)feat.intValue();
+                mx[i] = feat.intValue();
             }
         }
         return(mx);
@@ -1905,7 +1905,7 @@ public final class MxUtil
                 mx[i] = invalidv;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch(Exception err) {
                     mx[i] = invalidv;
                 }
@@ -1978,7 +1978,7 @@ public final class MxUtil
                 mx[i] = invalidv;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch(Exception err) {
                     mx[i] = invalidv;
                 }
@@ -2045,7 +2045,7 @@ public final class MxUtil
                 mx[i] = invalidv;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch(Exception err) {
                     mx[i] = invalidv;
                 }
@@ -2117,7 +2117,7 @@ public final class MxUtil
                 mx[i] = invalidv;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch(Exception err) {
                     mx[i] = invalidv;
                 }
@@ -2185,7 +2185,7 @@ public final class MxUtil
                 mx[i] = invalidv;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch(Exception err) {
                     mx[i] = invalidv;
                 }
@@ -2256,7 +2256,7 @@ public final class MxUtil
                 mx[i] = invalidv;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch(Exception err) {
                     mx[i] = invalidv;
                 }
@@ -2324,7 +2324,7 @@ public final class MxUtil
                 mx[i] = invalidv;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch(Exception err) {
                     mx[i] = invalidv;
                 }
@@ -2395,7 +2395,7 @@ public final class MxUtil
                 mx[i] = invalidv;
             } else {
                 try {
-                    mx[i] = (int)feat.intValue();
+                    mx[i] = feat.intValue();
                 } catch(Exception err) {
                     mx[i] = invalidv;
                 }
@@ -2483,13 +2483,13 @@ public final class MxUtil
             } else {
             	// A reading of zero or more goes to t_amp and a negative one to tp_amp. For
             	// example, a "T AMP" of -150 leaves t_amp at invalidv and sets tp_amp to -150.
-            	if( feat.intValue()>=0 ) t_amp[i] = (int)feat.intValue(); else tp_amp[i] = (int)feat.intValue();
+            	if( feat.intValue()>=0 ) t_amp[i] = feat.intValue(); else tp_amp[i] = feat.intValue();
             }
             // keep the largest of the numbered TPOS amplitudes
             for(int k=1; k<5; k++) {
                 feat = mmx.get(LEADIDS[i] + " TPOS" + k + " AMP");
                 if( feat==null ) continue;
-                if( t_amp[i]==invalidv || feat.intValue()>t_amp[i] ) t_amp[i] = (int)feat.intValue();
+                if( t_amp[i]==invalidv || feat.intValue()>t_amp[i] ) t_amp[i] = feat.intValue();
             }
             
             // 2. does this lead have a TNEG AMP?
@@ -2505,9 +2505,9 @@ public final class MxUtil
             	// tp_amp only if it is more negative. For example, with tp_amp at -80, a reading
             	// of -120 replaces it and a reading of -60 does not.
             	if( feat.intValue()>=0 ) {
-            		if( t_amp[i]==invalidv || feat.intValue()>t_amp[i] ) t_amp[i] = (int)feat.intValue();
+            		if( t_amp[i]==invalidv || feat.intValue()>t_amp[i] ) t_amp[i] = feat.intValue();
             	} else {
-            		if( tp_amp[i]==invalidv || feat.intValue()<tp_amp[i] ) tp_amp[i] = (int)feat.intValue();
+            		if( tp_amp[i]==invalidv || feat.intValue()<tp_amp[i] ) tp_amp[i] = feat.intValue();
             	}
             }
             // numbered TNEG amplitudes
@@ -2515,7 +2515,7 @@ public final class MxUtil
                 feat = mmx.get(LEADIDS[i] + " TNEG" + k + " AMP");
                 if( feat==null ) continue;
                 if( t_amp[i]==invalidv || feat.intValue()<tp_amp[i] ) {
-                	tp_amp[i] = (int)feat.intValue();
+                	tp_amp[i] = feat.intValue();
                 }
             }
         }    // for i ;;

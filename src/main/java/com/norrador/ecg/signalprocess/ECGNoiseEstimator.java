@@ -207,11 +207,10 @@ public class ECGNoiseEstimator implements ISignalProcessAlgorithm
 		}
 
 		int DATA_LEN = signal_data.length;
-		// Integer division drops any trailing partial second, and Math.round on an int changes
-		// nothing. For example, 1250 samples at 500 sps gives 2 windows and the last 250 samples
-		// are ignored. Fewer than sample_rate samples gives 0 windows and the all-zero result
-		// branch.
-		int NUM_SEC  = Math.round((int)(DATA_LEN / sample_rate));
+		// Integer division drops any trailing partial second. For example, 1250 samples at 500 sps
+		// gives 2 windows and the last 250 samples are ignored. Fewer than sample_rate samples gives
+		// 0 windows and the all-zero result branch.
+		int NUM_SEC  = DATA_LEN / sample_rate;
 		int LISTLEN  = NUM_SEC + 1;
 
 		/*
