@@ -1794,7 +1794,7 @@ public final class MxUtil
         // 32767, the largest signed 16-bit value, is the invalid marker used by all fixed-lead
         // wrappers of the value readers. Callers should compare against it, not against 0, since 0
         // is a legitimate reading.
-        return(getSTJ(mmx, 32767, LEAD_LABELS));
+        return(getSTJ(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -1812,7 +1812,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LSTJ(IQrstFeatureList mmx) {
-        return(getSTJ(mmx, 32767, LEAD6L_LABELS));
+        return(getSTJ(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -1863,7 +1863,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getSTJ60(IQrstFeatureList mmx) {
-        return(getSTJ60(mmx, 32767, LEAD_LABELS));
+        return(getSTJ60(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -1880,7 +1880,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LSTJ60(IQrstFeatureList mmx) {
-        return(getSTJ60(mmx, 32767, LEAD6L_LABELS));
+        return(getSTJ60(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -1934,7 +1934,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getSTJ80(IQrstFeatureList mmx) {
-        return(getSTJ80(mmx, 32767, LEAD_LABELS));
+        return(getSTJ80(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -1951,7 +1951,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LSTJ80(IQrstFeatureList mmx) {
-        return(getSTJ80(mmx, 32767, LEAD6L_LABELS));
+        return(getSTJ80(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -2007,7 +2007,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getQAmp(IQrstFeatureList mmx) {
-        return(getQAmp(mmx, 32767, LEAD_LABELS));
+        return(getQAmp(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -2024,7 +2024,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LQAmp(IQrstFeatureList mmx) {
-        return(getQAmp(mmx, 32767, LEAD6L_LABELS));
+        return(getQAmp(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -2078,7 +2078,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getQDur(IQrstFeatureList mmx) {
-        return(getQDur(mmx, 32767, LEAD_LABELS));
+        return(getQDur(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -2095,7 +2095,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LQDur(IQrstFeatureList mmx) {
-        return(getQDur(mmx, 32767, LEAD6L_LABELS));
+        return(getQDur(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -2146,7 +2146,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getRAmp(IQrstFeatureList mmx) {
-        return(getRAmp(mmx, 32767, LEAD_LABELS));
+        return(getRAmp(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -2163,7 +2163,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LRAmp(IQrstFeatureList mmx) {
-        return(getRAmp(mmx, 32767, LEAD6L_LABELS));
+        return(getRAmp(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -2217,7 +2217,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getRDur(IQrstFeatureList mmx) {
-        return(getRDur(mmx, 32767, LEAD_LABELS));
+        return(getRDur(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -2234,7 +2234,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LRDur(IQrstFeatureList mmx) {
-        return(getRDur(mmx, 32767, LEAD6L_LABELS));
+        return(getRDur(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -2285,7 +2285,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getSAmp(IQrstFeatureList mmx) {
-        return(getSAmp(mmx, 32767, LEAD_LABELS));
+        return(getSAmp(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -2302,7 +2302,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LSAmp(IQrstFeatureList mmx) {
-        return(getSAmp(mmx, 32767, LEAD6L_LABELS));
+        return(getSAmp(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -2356,7 +2356,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getSDur(IQrstFeatureList mmx) {
-        return(getSDur(mmx, 32767, LEAD_LABELS));
+        return(getSDur(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -2373,7 +2373,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LSDur(IQrstFeatureList mmx) {
-        return(getSDur(mmx, 32767, LEAD6L_LABELS));
+        return(getSDur(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -2424,7 +2424,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getTPosAmp(IQrstFeatureList mmx) {
-        return(getTPosAmp(mmx, 32767, LEAD_LABELS));
+        return(getTPosAmp(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -2441,7 +2441,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LTPosAmp(IQrstFeatureList mmx) {
-        return(getTPosAmp(mmx, 32767, LEAD6L_LABELS));
+        return(getTPosAmp(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
     /**
@@ -2546,7 +2546,7 @@ public final class MxUtil
      * @return an array with 12 elements
      */
     public static int[] getTNegAmp(IQrstFeatureList mmx) {
-        return(getTNegAmp(mmx, 32767, LEAD_LABELS));
+        return(getTNegAmp(mmx, INVALID_MEAS, LEAD_LABELS));
     }
 
     /**
@@ -2563,7 +2563,7 @@ public final class MxUtil
      * @return an array with 6 elements
      */
     public static int[] get6LTNegAmp(IQrstFeatureList mmx) {
-        return(getTNegAmp(mmx, 32767, LEAD6L_LABELS));
+        return(getTNegAmp(mmx, INVALID_MEAS, LEAD6L_LABELS));
     }
 
 
@@ -2640,11 +2640,11 @@ public final class MxUtil
 	}
 
 	public static int[] getTAmp(IQrstFeatureList mmx) {
-		return getTAmp(mmx, 32767, LEAD_LABELS);
+		return getTAmp(mmx, INVALID_MEAS, LEAD_LABELS);
 	}
 
 	public static int[] get6LTAmp(IQrstFeatureList mmx) {
-		return getTAmp(mmx, 32767, LEAD6L_LABELS);
+		return getTAmp(mmx, INVALID_MEAS, LEAD6L_LABELS);
 	}
 
 	public static int[] getTAmp(IQrstFeatureList mmx, int invalidv, String LEADIDS[]) {
@@ -2708,11 +2708,11 @@ public final class MxUtil
 	}
 
 	public static int[] getTpAmp(IQrstFeatureList mmx) {
-		return getTpAmp(mmx, 32767, LEAD_LABELS);
+		return getTpAmp(mmx, INVALID_MEAS, LEAD_LABELS);
 	}
 
 	public static int[] get6LTpAmp(IQrstFeatureList mmx) {
-		return getTpAmp(mmx, 32767, LEAD6L_LABELS);
+		return getTpAmp(mmx, INVALID_MEAS, LEAD6L_LABELS);
 	}
 
 	public static int[] getTpAmp(IQrstFeatureList mmx, int invalidv, String LEADIDS[]) {
@@ -2778,7 +2778,7 @@ public final class MxUtil
 	 * agrees with their results.
 	 */
 	public static boolean isValid(int meas) {
-		if (meas != 32767) return true;
+		if (meas != INVALID_MEAS) return true;
 		return false;
 	}
 
@@ -3304,8 +3304,8 @@ public final class MxUtil
 		  // 32767 marks a side with no amplitude yet. The isValid(t_pos) and isValid(t_neg) checks
 		  // below depend on isValid rejecting that value, so changing the marker changes which
 		  // branch runs.
-		  int t_pos = 32767;
-		  int t_neg = 32767;
+		  int t_pos = INVALID_MEAS;
+		  int t_neg = INVALID_MEAS;
 
 		  
 			// t_pos ends as the larger of the non-negative T and T' amplitudes, and t_neg as the
@@ -3448,7 +3448,7 @@ public final class MxUtil
     {
         // The final argument is always 32767 from this overload.
         return getTallTWaveFlags(r_amp, st_amp, t_amp, tp_amp,
-                                 TR_THRESHOLD,ST_T_THRESHOLD, age, gender, 32767);
+                                 TR_THRESHOLD,ST_T_THRESHOLD, age, gender, INVALID_MEAS);
     
     }
 
@@ -3605,7 +3605,7 @@ public final class MxUtil
     public static int[] get6LTallTWaveFlags(int[] r_amp, int[] st_amp,
 			int[] t_amp, int[] tp_amp,int TR_THRESHOLD,int ST_T_THRESHOLD,int age, int gender) {
     	// 32767 is passed as the invalid-value marker for every shorter overload.
-    	return get6LTallTWaveFlags(r_amp,st_amp,t_amp, tp_amp,TR_THRESHOLD,ST_T_THRESHOLD,age,gender,32767);
+    	return get6LTallTWaveFlags(r_amp,st_amp,t_amp, tp_amp,TR_THRESHOLD,ST_T_THRESHOLD,age,gender,INVALID_MEAS);
 	}
 	/**
 	 * Calculate into an array of flags each lead that
@@ -4793,13 +4793,13 @@ public final class MxUtil
 	 */
 	private static int getInfTWavePeak (int inferior_inv_t, int[] t_wave_amplitude, int[] tp_wave_amplitude) {
 		int[] primary = {5, 2, 1, 1};
-		int max_tw = 32767;
+		int max_tw = INVALID_MEAS;
 		for (int rule = 0; rule < primary.length; rule++, inferior_inv_t /= 10) {
 			if (inferior_inv_t % 10 == 0) {
 				continue;
 			}
 			int twd = MxUtil.getTWavePeak(primary[rule], t_wave_amplitude, tp_wave_amplitude);
-			if (twd != 32767 && (max_tw == 32767 || Math.abs(twd) > Math.abs(max_tw))) {
+			if (twd != INVALID_MEAS && (max_tw == INVALID_MEAS || Math.abs(twd) > Math.abs(max_tw))) {
 				max_tw = twd;
 			}
 		}
@@ -4839,7 +4839,7 @@ public final class MxUtil
 		// fired.
 		int lateral_inv_t = 0;
 		// 32767 marks a missing T-wave peak
-		int max_tw = 32767;
+		int max_tw = INVALID_MEAS;
 		int twd;
 
 		if (MxUtil.isTWaveInRange(0, primary_t_loamp, primary_t_hiamp, 
@@ -4853,11 +4853,11 @@ public final class MxUtil
 												MxUtil.isTWaveInRange(10, primary_t_loamp, primary_t_hiamp, 
 														t_wave_amplitude,tp_wave_amplitude))) {
 			twd = MxUtil.getTWavePeak(0,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
+			if (twd != INVALID_MEAS) {
 				// Seed from the first real peak instead of comparing, because a peak smaller in
 				// magnitude than 32767 could never beat the sentinel's Math.abs(32767), and the
 				// sentinel would stick.
-				if (max_tw == 32767) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					// The strict comparison keeps the sign and the earlier index on a tie. Peaks
@@ -4878,8 +4878,8 @@ public final class MxUtil
 								MxUtil.isTWaveInRange(0, primary_t_loamp, primary_t_hiamp, 
 										t_wave_amplitude,tp_wave_amplitude) )) {
 			twd = MxUtil.getTWavePeak(4,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -4903,8 +4903,8 @@ public final class MxUtil
 												MxUtil.isTWaveInRange(1, primary_t_loamp, primary_t_hiamp, 
 														t_wave_amplitude,tp_wave_amplitude))) {
 			twd = MxUtil.getTWavePeak(10,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -4926,8 +4926,8 @@ public final class MxUtil
 												MxUtil.isTWaveInRange(1, primary_t_loamp, primary_t_hiamp, 
 														t_wave_amplitude,tp_wave_amplitude))) {
 			twd = MxUtil.getTWavePeak(11,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -4953,7 +4953,7 @@ public final class MxUtil
 			int[] t_wave_amplitude, int[] tp_wave_amplitude) {
 
 		int lateral_inv_t = 0;
-		int max_tw = 32767;
+		int max_tw = INVALID_MEAS;
 		int twd;
 
 		if (MxUtil.isTWaveInRange(0, primary_t_loamp, primary_t_hiamp, 
@@ -4963,8 +4963,8 @@ public final class MxUtil
 								MxUtil.isTWaveInRange(1, primary_t_loamp, primary_t_hiamp, 
 										t_wave_amplitude,tp_wave_amplitude))) {
 			twd = MxUtil.getTWavePeak(0,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -4980,8 +4980,8 @@ public final class MxUtil
 				( MxUtil.isTWaveInRange(0, primary_t_loamp, primary_t_hiamp, 
 						t_wave_amplitude,tp_wave_amplitude) )) {
 			twd = MxUtil.getTWavePeak(4,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5037,7 +5037,7 @@ public final class MxUtil
 	public static int getAntTWaveCRange (int primary_t_loamp, int primary_t_hiamp, 
 			int[] t_wave_amplitude, int[] tp_wave_amplitude) {
 
-		int max_tw = 32767;
+		int max_tw = INVALID_MEAS;
 		int twd;
 
 		int anterior_inv_t = 0;
@@ -5047,8 +5047,8 @@ public final class MxUtil
 				MxUtil.isTWaveInRange(7, primary_t_loamp, primary_t_hiamp, 
 						t_wave_amplitude,tp_wave_amplitude)) {
 			twd = MxUtil.getTWavePeak(6,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5062,8 +5062,8 @@ public final class MxUtil
 		if (MxUtil.isTWaveInRange(7, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) && 
 				( MxUtil.isTWaveInRange(6, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) || MxUtil.isTWaveInRange(8, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude))) {		
 			twd = MxUtil.getTWavePeak(7,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5077,8 +5077,8 @@ public final class MxUtil
 		if (MxUtil.isTWaveInRange(8, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) && 
 				( MxUtil.isTWaveInRange(7, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) || MxUtil.isTWaveInRange(9, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude))) {
 			twd = MxUtil.getTWavePeak(8,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5092,8 +5092,8 @@ public final class MxUtil
 		if (MxUtil.isTWaveInRange(9, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) && 
 				( MxUtil.isTWaveInRange(8, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) || MxUtil.isTWaveInRange(10, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude))) {
 			twd = MxUtil.getTWavePeak(9,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5142,7 +5142,7 @@ public final class MxUtil
 	public static int getRightAntTWaveCRange (int primary_t_loamp, int primary_t_hiamp, 
 			int[] t_wave_amplitude, int[] tp_wave_amplitude) {
 
-		int max_tw = 32767;
+		int max_tw = INVALID_MEAS;
 		int twd;
 
 		int anterior_inv_t = 0;
@@ -5150,8 +5150,8 @@ public final class MxUtil
 		if (MxUtil.isTWaveInRange(6, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) && 
 				MxUtil.isTWaveInRange(7, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude)) {
 			twd = MxUtil.getTWavePeak(6,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5169,8 +5169,8 @@ public final class MxUtil
 								MxUtil.isTWaveInRange(8, primary_t_loamp, 
 										primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude))) {
 			twd = MxUtil.getTWavePeak(7,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5222,7 +5222,7 @@ public final class MxUtil
 	public static int getRightMidAntTWaveCRange (int primary_t_loamp, int primary_t_hiamp, 
 			int[] t_wave_amplitude, int[] tp_wave_amplitude) {
 
-		int max_tw = 32767;
+		int max_tw = INVALID_MEAS;
 		int twd;
 
 		int anterior_inv_t = 0;
@@ -5230,8 +5230,8 @@ public final class MxUtil
 		if (MxUtil.isTWaveInRange(6, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) && 
 				MxUtil.isTWaveInRange(7, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude)) {
 			twd = MxUtil.getTWavePeak(6,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5245,8 +5245,8 @@ public final class MxUtil
 		if (MxUtil.isTWaveInRange(7, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) && 
 				( MxUtil.isTWaveInRange(6, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) || MxUtil.isTWaveInRange(8, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude))) {
 			twd = MxUtil.getTWavePeak(7,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5261,8 +5261,8 @@ public final class MxUtil
 		if (MxUtil.isTWaveInRange(8, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) && 
 				( MxUtil.isTWaveInRange(7, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude) || MxUtil.isTWaveInRange(9, primary_t_loamp, primary_t_hiamp, t_wave_amplitude,tp_wave_amplitude))) {
 			twd = MxUtil.getTWavePeak(8,t_wave_amplitude,tp_wave_amplitude);
-			if (twd != 32767) {
-				if (max_tw == 32767) {
+			if (twd != INVALID_MEAS) {
+				if (max_tw == INVALID_MEAS) {
 					max_tw = twd;
 				} else {
 					if (Math.abs(twd) > Math.abs(max_tw)) {
@@ -5428,7 +5428,7 @@ public final class MxUtil
         // 32767 doubles as "no valid result yet". The first valid group value always replaces it,
         // and later values replace it only when their absolute value is larger. The sign of the
         // winning value is kept for the range test below.
-        int max_tw = 32767;
+        int max_tw = INVALID_MEAS;
         int inferior_inv_t = 0;
         int lateral_inv_t = 0;
         int anterior_inv_t = 0;
@@ -5443,23 +5443,23 @@ public final class MxUtil
         // uses only the lateral group. Within the next branch lvh takes precedence over lbbb.
         if (rbbb) { 
             lateral_inv_t = getLatTWaveCRange(primary_t_loamp, primary_t_hiamp, t_wave_amplitude, tp_wave_amplitude);
-            if (lateral_inv_t != 32767) {
-		        if ((max_tw == 32767) || (Math.abs(lateral_inv_t) > Math.abs(max_tw))) {
+            if (lateral_inv_t != INVALID_MEAS) {
+		        if ((max_tw == INVALID_MEAS) || (Math.abs(lateral_inv_t) > Math.abs(max_tw))) {
 			        max_tw = lateral_inv_t;
 		        }
             }        
 	    } else if ((lbbb) || (lvh)) {
 	        if (lvh) { 
                 anterior_inv_t = getRightMidAntTWaveCRange(primary_t_loamp, primary_t_hiamp, t_wave_amplitude, tp_wave_amplitude);
-                if (anterior_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
+                if (anterior_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = anterior_inv_t;
 		            }
                 }            
 	        } else {
                 right_anterior_inv_t = getRightAntTWaveCRange(primary_t_loamp, primary_t_hiamp, t_wave_amplitude, tp_wave_amplitude);
-                if (right_anterior_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(right_anterior_inv_t) > Math.abs(max_tw))) {
+                if (right_anterior_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(right_anterior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = right_anterior_inv_t;
 		            }
                 }            
@@ -5467,20 +5467,20 @@ public final class MxUtil
 	    } else if (!lbbb && !lvh) {
 	        if (!lvh) {
                 inferior_inv_t = getInfTWaveCRange(primary_t_loamp, primary_t_hiamp, t_wave_amplitude, tp_wave_amplitude);
-                if (inferior_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(inferior_inv_t) > Math.abs(max_tw))) {
+                if (inferior_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(inferior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = inferior_inv_t;
 		            }
 		        }		
                 lateral_inv_t = getLatTWaveCRange(primary_t_loamp, primary_t_hiamp, t_wave_amplitude, tp_wave_amplitude);
-                if (lateral_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(lateral_inv_t) > Math.abs(max_tw))) {
+                if (lateral_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(lateral_inv_t) > Math.abs(max_tw))) {
 			            max_tw = lateral_inv_t;
 		            }
                 }
                 anterior_inv_t = getAntTWaveCRange(primary_t_loamp, primary_t_hiamp, t_wave_amplitude, tp_wave_amplitude);
-                if (anterior_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
+                if (anterior_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = anterior_inv_t;
 		            }
                 }
@@ -5496,7 +5496,7 @@ public final class MxUtil
 	    // returned. A value above the high limit returns 0. Otherwise the flag is scaled linearly
 	    // by the distance below the high limit. Example: lo -200, hi -100, flag 1.0, max_tw -150
 	    // gives 1.0*50/100 = 0.5. Values below lo are not capped, so -300 gives 2.0.
-	    if (max_tw != 32767) {
+	    if (max_tw != INVALID_MEAS) {
 		    if (primary_t_loamp == -32768) {
 		        // only upper limit
 		        scale_flag = flag_value;
@@ -5534,7 +5534,7 @@ public final class MxUtil
 	*/
 	public static double get6LTWaveRangeScaled(int primary_t_loamp, int primary_t_hiamp, double flag_value, boolean lvh, boolean rbbb, boolean lbbb, boolean erepol, boolean ep, boolean pericard,
 	    int [] t_wave_amplitude, int [] tp_wave_amplitude) {
-        int max_tw = 32767;
+        int max_tw = INVALID_MEAS;
         int inferior_inv_t = 0;
         int lateral_inv_t = 0;
         int anterior_inv_t = 0;
@@ -5546,23 +5546,23 @@ public final class MxUtil
         // The branch order is the same as in the 12-lead form: rbbb first, then lvh ahead of lbbb.
         if (rbbb) { 
             lateral_inv_t = get6LLatTWaveCRange(primary_t_loamp, primary_t_hiamp, t_wave_amplitude, tp_wave_amplitude);
-            if (lateral_inv_t != 32767) {
-		        if ((max_tw == 32767) || (Math.abs(lateral_inv_t) > Math.abs(max_tw))) {
+            if (lateral_inv_t != INVALID_MEAS) {
+		        if ((max_tw == INVALID_MEAS) || (Math.abs(lateral_inv_t) > Math.abs(max_tw))) {
 			        max_tw = lateral_inv_t;
 		        }
             }        
 	    } else if ((lbbb) || (lvh)) {
 	        if (lvh) { 
-                anterior_inv_t = 32767;
-                if (anterior_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
+                anterior_inv_t = INVALID_MEAS;
+                if (anterior_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = anterior_inv_t;
 		            }
                 }            
 	        } else {
-                right_anterior_inv_t = 32767;
-                if (right_anterior_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(right_anterior_inv_t) > Math.abs(max_tw))) {
+                right_anterior_inv_t = INVALID_MEAS;
+                if (right_anterior_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(right_anterior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = right_anterior_inv_t;
 		            }
                 }            
@@ -5570,20 +5570,20 @@ public final class MxUtil
 	    } else if (!lbbb && !lvh) {
 	        if (!lvh) {
                 inferior_inv_t = get6LInfTWaveCRange(primary_t_loamp, primary_t_hiamp, t_wave_amplitude, tp_wave_amplitude);
-                if (inferior_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(inferior_inv_t) > Math.abs(max_tw))) {
+                if (inferior_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(inferior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = inferior_inv_t;
 		            }
 		        }		
                 lateral_inv_t = get6LLatTWaveCRange(primary_t_loamp, primary_t_hiamp, t_wave_amplitude, tp_wave_amplitude);
-                if (lateral_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(lateral_inv_t) > Math.abs(max_tw))) {
+                if (lateral_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(lateral_inv_t) > Math.abs(max_tw))) {
 			            max_tw = lateral_inv_t;
 		            }
                 }
-                anterior_inv_t = 32767;
-                if (anterior_inv_t != 32767) {
-		            if ((max_tw == 32767) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
+                anterior_inv_t = INVALID_MEAS;
+                if (anterior_inv_t != INVALID_MEAS) {
+		            if ((max_tw == INVALID_MEAS) || (Math.abs(anterior_inv_t) > Math.abs(max_tw))) {
 			            max_tw = anterior_inv_t;
 		            }
                 }
@@ -5594,7 +5594,7 @@ public final class MxUtil
         // Calculate flag based on range. Need low and high threshold
         //
 	    double scale_flag = 0;
-	    if (max_tw != 32767) {
+	    if (max_tw != INVALID_MEAS) {
 		    if (primary_t_loamp == -32768) {
 		        // only upper limit
 		        scale_flag = flag_value;
@@ -5726,12 +5726,12 @@ public final class MxUtil
 		// The loop runs over a fixed 12 leads regardless of array length.
 		for (int i= 0; i <= 11; i++ ) {
 		    qrs = 0;
-		    if (s_amp[i] != 32767) {
+		    if (s_amp[i] != INVALID_MEAS) {
 		        qrs = -1;
-		    } else if (r_amp[i] != 32767) {
+		    } else if (r_amp[i] != INVALID_MEAS) {
 		        qrs = 1;
 		    }
-		    if ((st_amp[i] != 32767) && (Math.abs(st_amp[i]) >= 100) && (qrs != 0)) {
+		    if ((st_amp[i] != INVALID_MEAS) && (Math.abs(st_amp[i]) >= 100) && (qrs != 0)) {
 			    if (st_amp[i] > 0) {
 			        if (qrs > 0) {
 				        qrs_st_concordance[i] = 1;
@@ -5767,12 +5767,12 @@ public final class MxUtil
 		int qrs = 0;
 		for (int i= 0; i <= 5; i++ ) {
 		    qrs = 0;
-		    if (s_amp[i] != 32767) {
+		    if (s_amp[i] != INVALID_MEAS) {
 		        qrs = -1;
-		    } else if (r_amp[i] != 32767) {
+		    } else if (r_amp[i] != INVALID_MEAS) {
 		        qrs = 1;
 		    }
-		    if ((st_amp[i] != 32767) && (Math.abs(st_amp[i]) >= 100) && (qrs != 0)) {
+		    if ((st_amp[i] != INVALID_MEAS) && (Math.abs(st_amp[i]) >= 100) && (qrs != 0)) {
 			    if (st_amp[i] > 0) {
 			        if (qrs > 0) {
 				        qrs_st_concordance[i] = 1;
@@ -7486,7 +7486,7 @@ public final class MxUtil
 
 		// 32767 marks that no region has been read yet. Each region value replaces max_std when it
 		// is the first one or smaller, so max_std ends as the minimum of the regions read.
-		int max_std = 32767;
+		int max_std = INVALID_MEAS;
 		/**
 		 * Maximum ST Depression for different regions like inferior, lateral and
 		 * anterior/right anterior
@@ -7502,7 +7502,7 @@ public final class MxUtil
 			lateral_st_dep = getLatSTDepressionC(primary_threshold,
 					backup_threshold, st_amplitude);
 
-			if (max_std == 32767 || lateral_st_dep < max_std) {
+			if (max_std == INVALID_MEAS || lateral_st_dep < max_std) {
 				max_std = lateral_st_dep;
 			}
 
@@ -7512,21 +7512,21 @@ public final class MxUtil
 				inferior_st_dep = getInfSTDepressionC(primary_threshold,
 						backup_threshold, st_amplitude);
 
-				if (max_std == 32767 || inferior_st_dep < max_std) {
+				if (max_std == INVALID_MEAS || inferior_st_dep < max_std) {
 					max_std = inferior_st_dep;
 				}
 
 				lateral_st_dep = getLatSTDepressionC(primary_threshold,
 						backup_threshold, st_amplitude);
 
-				if (max_std == 32767 || lateral_st_dep < max_std) {
+				if (max_std == INVALID_MEAS || lateral_st_dep < max_std) {
 					max_std = lateral_st_dep;
 				}
 
 				anterior_st_dep = getAntSTDepressionC(primary_threshold,
 						backup_threshold, st_amplitude);
 
-				if (max_std == 32767 || anterior_st_dep < max_std) {
+				if (max_std == INVALID_MEAS || anterior_st_dep < max_std) {
 					max_std = anterior_st_dep;
 				}
 
@@ -7536,13 +7536,13 @@ public final class MxUtil
 			anterior_st_dep = getAntSTDepressionC(primary_threshold,
 					backup_threshold, st_amplitude);
 
-			if (max_std == 32767 || anterior_st_dep < max_std) {
+			if (max_std == INVALID_MEAS || anterior_st_dep < max_std) {
 				max_std = anterior_st_dep;
 			}
 		} else {
 			right_anterior_st_dep = getRightAntSTDepressionC(primary_threshold,
 					backup_threshold, st_amplitude);
-			if (max_std == 32767 || right_anterior_st_dep < max_std) {
+			if (max_std == INVALID_MEAS || right_anterior_st_dep < max_std) {
 				max_std = right_anterior_st_dep;
 			}
 		}
@@ -7550,7 +7550,7 @@ public final class MxUtil
 		// max_std still at 32767 means no region was read, so the flag is 0. Otherwise the minimum
 		// is scaled by 1/100 as a magnitude: max_std -150 gives 1.5, and with flag_value 0.5 that
 		// is capped to 1.0.
-		if (max_std != 32767) {
+		if (max_std != INVALID_MEAS) {
 			// magnitude in hundredths, capped at twice the flag value
 			flag = Math.abs(max_std / (10.0 * 10.0));
 			if (flag > 2 * flag_value) {
@@ -7580,7 +7580,7 @@ public final class MxUtil
 		}
 		double flag;
 
-		int max_std = 32767;
+		int max_std = INVALID_MEAS;
 		/**
 		 * Maximum ST Depression for different regions like inferior, lateral and
 		 * anterior/right anterior
@@ -7595,7 +7595,7 @@ public final class MxUtil
 			lateral_st_dep = get6LLatSTDepressionC(primary_threshold,
 					backup_threshold, st_amplitude);
 
-			if (max_std == 32767 || lateral_st_dep < max_std) {
+			if (max_std == INVALID_MEAS || lateral_st_dep < max_std) {
 				max_std = lateral_st_dep;
 			}
 
@@ -7605,14 +7605,14 @@ public final class MxUtil
 				inferior_st_dep = get6LInfSTDepressionC(primary_threshold,
 						backup_threshold, st_amplitude);
 
-				if (max_std == 32767 || inferior_st_dep < max_std) {
+				if (max_std == INVALID_MEAS || inferior_st_dep < max_std) {
 					max_std = inferior_st_dep;
 				}
 
 				lateral_st_dep = get6LLatSTDepressionC(primary_threshold,
 						backup_threshold, st_amplitude);
 
-				if (max_std == 32767 || lateral_st_dep < max_std) {
+				if (max_std == INVALID_MEAS || lateral_st_dep < max_std) {
 					max_std = lateral_st_dep;
 				}
 
@@ -7620,7 +7620,7 @@ public final class MxUtil
 				// max_std at 0 here. Only negative values give a nonzero flag.
 				anterior_st_dep = 0;
 
-				if (max_std == 32767 || anterior_st_dep < max_std) {
+				if (max_std == INVALID_MEAS || anterior_st_dep < max_std) {
 					max_std = anterior_st_dep;
 				}
 
@@ -7629,17 +7629,17 @@ public final class MxUtil
 
 			anterior_st_dep = 0;
 
-			if (max_std == 32767 || anterior_st_dep < max_std) {
+			if (max_std == INVALID_MEAS || anterior_st_dep < max_std) {
 				max_std = anterior_st_dep;
 			}
 		} else {
 			right_anterior_st_dep = 0;
-			if (max_std == 32767 || right_anterior_st_dep < max_std) {
+			if (max_std == INVALID_MEAS || right_anterior_st_dep < max_std) {
 				max_std = right_anterior_st_dep;
 			}
 		}
 
-		if (max_std != 32767) {
+		if (max_std != INVALID_MEAS) {
 			// magnitude in hundredths, capped at twice the flag value
 			flag = Math.abs(max_std / (10.0 * 10.0));
 			if (flag > 2 * flag_value) {
