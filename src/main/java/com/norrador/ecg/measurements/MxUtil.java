@@ -22,34 +22,24 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * Static helpers that map an algorithm's per-lead measurements onto one fixed set of feature
- * names.
+ * Contains various and sundry static methods for interpretation of the ECG data: the measurement
+ * algorithm utility functions.
  *
- * Static helpers that read per-lead feature values (amplitudes, durations and
- * ST-segment points) from a feature list, falling back across alternative
- * feature names and substituting an invalid marker when a value is missing.
+ * They map an algorithm's per-lead measurements onto one fixed set of feature names, and read
+ * per-lead feature values (amplitudes, durations and ST-segment points) from a feature list,
+ * falling back across alternative feature names and substituting an invalid marker when a value is
+ * missing. They turn a feature list into per-lead arrays, with one entry per label in the given
+ * label list.
  *
- * Static helpers that turn a feature list into per-lead arrays, with one entry per label in the
- * given label list.
+ * Every per-lead array is indexed in LEAD_LABELS order (12 leads) or LEAD6L_LABELS order (the six
+ * limb leads), and the threshold tables depend on that order. The value 32767 marks an invalid
+ * measurement throughout.
  *
- * Static ECG measurement helpers. Every per-lead array is indexed in LEAD_LABELS order (12 leads)
- * or LEAD6L_LABELS order (the six limb leads), and the threshold tables depend on that order.
- *
- * Lead label tables and the helpers that build abnormal Q-wave and hyperacute T-wave results.
- *
- * Contains various and sundry static methods for interpretation of the ECG data.
- *
- * Static helpers over per-lead measurement arrays indexed by lead position. The value 32767 marks
- * an invalid measurement throughout.
- *
- * Static helpers that turn per-lead ST amplitudes and elevation thresholds into regional ST
- * elevation results. The plain variants return a nonzero code when a region qualifies. The C
- * variants return the largest qualifying primary-lead amplitude.
- *
- * Static helpers that combine per-lead ST tests over st_amplitude, indexed by lead, into regional
- * elevation and depression results.
- *
- * This class includes Measurement algorithm utility functions
+ * It holds the lead label tables, helpers that build abnormal Q-wave and hyperacute T-wave
+ * results, and helpers that combine per-lead ST tests over st_amplitude, indexed by lead, with
+ * elevation thresholds into regional ST elevation and depression results. The plain variants
+ * return a nonzero code when a region qualifies. The C variants return the largest qualifying
+ * primary-lead amplitude.
  */
 public final class MxUtil
 {
