@@ -198,13 +198,13 @@ public class Formatter {
 		return sql_time;
 	}
 
-	public static String formatDate( String fromatstr, Date date ) {
+	public static String formatDate( String formatstr, Date date ) {
 		if ( date == null ) {
 			return null;
 		}
 		// A new SimpleDateFormat is made on every call, because instances are not thread-safe and
 		// must not be shared.
-		SimpleDateFormat formatter = new SimpleDateFormat ( fromatstr );
+		SimpleDateFormat formatter = new SimpleDateFormat ( formatstr );
 		return formatter.format( date );
 	}
 

@@ -43,13 +43,10 @@ public class IntegerComparator implements Comparator<Integer> {
 
 	@Override
 	public int compare(Integer o1, Integer o2){
-		
-		Integer time1 = o1;
-		Integer time2 = o2;
 
 		// Compares the second argument against the first, then negates for ASCEND, which gives
 		// smallest first. A null argument throws NullPointerException on unboxing.
-		int ldiff = Integer.compare(time2.intValue(), time1.intValue());
+		int ldiff = Integer.compare(o2.intValue(), o1.intValue());
 		int diff = 0;
 		if ( ldiff > 0 ) {
 			diff = 1;

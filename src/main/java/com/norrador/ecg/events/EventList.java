@@ -314,8 +314,8 @@ public class EventList extends TreeMap<Long,IEvent> implements IEventList, Seria
 	{
 		try
 		{
-			EventList evtations = new EventList();
-			evtations.print();
+			EventList events = new EventList();
+			events.print();
 		}
 		catch(Exception e)
 		{

@@ -17,8 +17,8 @@ public interface IEventList
 	
 	public IEvent getFirstEvent();
 	public IEvent getLastEvent();
-	public IEvent getEvent(long btechtime);
-	public IEvent getClosestEvent(long btechtime);
+	public IEvent getEvent(long btime);
+	public IEvent getClosestEvent(long btime);
 
 	public int indexOf(IEvent event) throws IllegalArgumentException;
 
