@@ -359,7 +359,7 @@ public class DataElement implements IDataElement, Cloneable
 		
 		// Only java.util.ArrayList matches, so lists such as LinkedList or the fixed-size list
 		// from Arrays.asList report false.
-		if ((class_type.equals("java.lang.List")) ||
+		if ((class_type.equals("java.util.List")) ||
 		    (class_type.equals("java.util.ArrayList")))
 			return true;
 		
@@ -452,7 +452,7 @@ public class DataElement implements IDataElement, Cloneable
 	 */
 	public boolean isMap() {
 		String class_type = data_.getClass().getName();
-		if ((class_type.equals("java.lang.Map")) ||
+		if ((class_type.equals("java.util.Map")) ||
 		    (class_type.equals("java.util.HashMap")))
 			return true;
 		
@@ -629,10 +629,10 @@ public class DataElement implements IDataElement, Cloneable
 			return ((Date) data_).toString();
 		if (class_type.equals("java.sql.Date"))
 			return ((java.sql.Date) data_).toString();
-		if ((class_type.equals("java.lang.List")) ||
+		if ((class_type.equals("java.util.List")) ||
 		    (class_type.equals("java.util.ArrayList")))
 			return ((List<?>) data_).toString();
-		if ((class_type.equals("java.lang.Map")) ||
+		if ((class_type.equals("java.util.Map")) ||
 		    (class_type.equals("java.util.HashMap")))
 			return data_.toString();
 		return data_.toString();
