@@ -240,7 +240,7 @@ public class BeatAnnotation implements IMITAnnotationConstants, IBeatAnnotation,
 			char[] outstr = new char[1];
 			outstr[0] = ANNOT_LABELS[annotation_code_];
 			return new String(outstr);
-		} else return new String("x");
+		} else return "x";
 	}
 
 	/** Get the beat name translated from the beat code

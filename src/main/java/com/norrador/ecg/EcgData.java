@@ -169,9 +169,7 @@ public class EcgData implements IEcgSignal
 		}
 		
 		// The converted value is rounded to the nearest whole millisecond with Math.round.
-		long durationms = Math.round(Conversions.samplesToMs(signal_.length, this.getSampleRate()));
-		
-		return (durationms);
+		return Math.round(Conversions.samplesToMs(signal_.length, this.getSampleRate()));
 	}
 
 	/**

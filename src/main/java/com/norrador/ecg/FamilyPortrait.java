@@ -381,8 +381,7 @@ public class FamilyPortrait extends EcgData implements IMITAnnotationConstants, 
 				beat_array[childi][i] = beat[i] - beat_offset;
 			childi = childi + 1;
 		}
-		int[] portrait = Algorithms.columnAverage(beat_array, "ATM30");
-		return portrait;
+		return Algorithms.columnAverage(beat_array, "ATM30");
 	}
 
 	protected int[] formSubsetPortrait(IEcgSignal lead) throws ECGDataNotAvailableException {
@@ -438,8 +437,7 @@ public class FamilyPortrait extends EcgData implements IMITAnnotationConstants, 
 				beat_array[n][i] = beat[i] - beat_offset;
 		}
 		System.out.println("N children " + beat_array.length + " beat len " + beat_array[0].length);
-		int[] portrait = Algorithms.columnAverage(beat_array, "ATM30");
-		return portrait;
+		return Algorithms.columnAverage(beat_array, "ATM30");
 	}
 
 	private void setupDefaultParameters() throws ECGDataNotAvailableException {

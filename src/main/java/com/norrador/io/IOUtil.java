@@ -52,8 +52,7 @@ public class IOUtil {
     	// The mask after >> 8 drops the sign extension from promoting data to int. Bytes 34 12
     	// give 0x1234; bytes FF 80 give 0x80FF, which as a short is -32513, so callers wanting 0
     	// to 65535 must mask with 0xFFFF.
-    	short data2 = (short)((data << 8) & 0xFF00 | (data >> 8) & 0x00FF);
-    	return data2;
+    	return (short)((data << 8) & 0xFF00 | (data >> 8) & 0x00FF);
     }
     
     /**
@@ -69,8 +68,7 @@ public class IOUtil {
     			throws IOException {
     	short data = s.readShort();
     	// Same bit operations as readUnsignedShort.
-    	short data2 = (short)((data << 8) & 0xFF00 | (data >> 8) & 0x00FF);
-    	return data2;
+    	return (short)((data << 8) & 0xFF00 | (data >> 8) & 0x00FF);
     }
     
     /**
@@ -80,8 +78,7 @@ public class IOUtil {
      */
     static public short swapBytes(short data) {
     	// 0x1234 becomes 0x3412.
-    	short data2 = (short)((data << 8) & 0xFF00 | (data >> 8) & 0x00FF);
-    	return data2;
+    	return (short)((data << 8) & 0xFF00 | (data >> 8) & 0x00FF);
     }
 
     /**
@@ -275,8 +272,7 @@ public class IOUtil {
    	 		return defaultv;
 		// Bad text is logged and yields defaultv; no parse exception leaves this method.
 		try {
-			int data = Integer.parseInt(sdata);
-       	 	return data;
+			return Integer.parseInt(sdata);
 		} catch (Exception e) {
 			System.out.println("ERROR parsing int from string "+sdata);
 			e.printStackTrace(System.out);

@@ -651,8 +651,7 @@ public class DataElement implements IDataElement, Cloneable
 		if (!content_hint_.equals("LIST<STRING>")) return null;		
 		try
 		{
-			List<String> param = (List<String>) this.getDataObject(); 
-			return param;
+			return (List<String>) this.getDataObject();
 		}
 		catch (Exception err)
 		{
@@ -669,8 +668,7 @@ public class DataElement implements IDataElement, Cloneable
 		if (!content_hint_.equals("LIST<BOOLEAN>")) return null;		
 		try
 		{
-			List<Boolean> param = (List<Boolean>) this.getDataObject(); 
-			return param;
+			return (List<Boolean>) this.getDataObject();
 		}
 		catch (Exception err)
 		{
@@ -687,8 +685,7 @@ public class DataElement implements IDataElement, Cloneable
 		if (!content_hint_.equals("LIST<INTEGER>")) return null;		
 		try
 		{
-			List<Integer> param = (List<Integer>) this.getDataObject(); 
-			return param;
+			return (List<Integer>) this.getDataObject();
 		}
 		catch (Exception err)
 		{
@@ -705,8 +702,7 @@ public class DataElement implements IDataElement, Cloneable
 		if (!content_hint_.equals("LIST<FLOAT>")) return null;		
 		try
 		{
-			List<Float> param = (List<Float>) this.getDataObject(); 
-			return param;
+			return (List<Float>) this.getDataObject();
 		}
 		catch (Exception err)
 		{
@@ -723,8 +719,7 @@ public class DataElement implements IDataElement, Cloneable
 		if (!content_hint_.equals("LIST<LONG>")) return null;		
 		try
 		{
-			List<Long> param = (List<Long>) this.getDataObject(); 
-			return param;
+			return (List<Long>) this.getDataObject();
 		}
 		catch (Exception err)
 		{
@@ -741,8 +736,7 @@ public class DataElement implements IDataElement, Cloneable
 		if (!content_hint_.equals("LIST<DOUBLE>")) return null;		
 		try
 		{
-			List<Double> param = (List<Double>) this.getDataObject(); 
-			return param;
+			return (List<Double>) this.getDataObject();
 		}
 		catch (Exception err)
 		{
@@ -759,8 +753,7 @@ public class DataElement implements IDataElement, Cloneable
 		if (!content_hint_.equals("LIST<DATE>")) return null;		
 		try
 		{
-			List<Date> param = (List<Date>) this.getDataObject(); 
-			return param;
+			return (List<Date>) this.getDataObject();
 		}
 		catch (Exception err)
 		{

@@ -194,8 +194,7 @@ public class Formatter {
 		if (date == null){
 			return null;
 		}
-		Time sql_time = new Time( date.getTime() );
-		return sql_time;
+		return new Time( date.getTime() );
 	}
 
 	public static String formatDate( String formatstr, Date date ) {

@@ -836,7 +836,7 @@ public final class TextUtil {
             throw new IllegalArgumentException("TextUtil::parseDelimitedLine - "+
                                                "null default empty string");
 
-        String tmpstr = new String(linestr);
+        String tmpstr = linestr;
         // check for consecutive delimiters
         while (tmpstr.indexOf(delimiter+delimiter) >= 0) {
             // replaceString does not rescan its own output, so one pass over "a|||b" gives
